@@ -617,7 +617,7 @@ public class ArticleDetailsActivity extends Activity {
 			NetworkImageView imageView = (NetworkImageView) v
 					.findViewById(R.id.image_icon_nav);
 			imageView.setImageUrl(categoryList.get(i).getCategoryIcon(),
-					categoryImageLoader, true, null);
+					categoryImageLoader);
 			imageView.setTag(i);
 			linearLayoutMainCat.addView(v);
 
