@@ -414,6 +414,7 @@ public class NewsPaper extends Activity {
 						break;
 					}
 				}
+				currentCategoryName = currentCategory.getText().toString();
 				// displaying articles of the selected category
 				SetupArticles showArticles = new SetupArticles();
 				showArticles.execute(currentCategoryId);
@@ -469,6 +470,7 @@ public class NewsPaper extends Activity {
 								break;
 							}
 						}
+						currentCategoryName = currentCategory.getText().toString();
 						// displaying articles of the selected category
 						SetupArticles showArticles = new SetupArticles();
 						showArticles.execute(currentCategoryId);
@@ -1598,6 +1600,8 @@ public class NewsPaper extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (currentLocation != null)
+				((TextView) findViewById(R.id.currentlocation)).setText(currentLocation + ",");
 
 			tv_breakingNews.setSelected(true);
 			// creating the main menu.

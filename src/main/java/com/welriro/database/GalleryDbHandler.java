@@ -46,11 +46,10 @@ public class GalleryDbHandler extends SQLiteOpenHelper {
 				"CREATE TABLE  IF NOT EXISTS "+ TABLE_GALLERY+
 				"("+KEY_GALLERY_ID+" TEXT ," +
 				KEY_ALBUM_ID+" TEXT PRIMARY KEY,"+
-				KEY_ALBUM_IMAGE_URL+" TEXT"+
+				KEY_ALBUM_IMAGE_URL+" TEXT , "+
+				KEY_ALBUM_TYPE+" INTEGER"+
 				")";
 		
-		// onCreate builds the table without the type column; a table created here will reject the
-		// type value that AddGallery writes.
 		db.execSQL(CREATE_DEFAULT_CATEGORY);
 	}
 
@@ -66,8 +65,7 @@ public class GalleryDbHandler extends SQLiteOpenHelper {
 	 */
 	public void CreateGalleryTable(){
 		SQLiteDatabase db = this.getWritableDatabase();
-		// IF NOT EXISTS leaves an existing table untouched, so a table already created by onCreate
-		// keeps its three columns.
+		// IF NOT EXISTS leaves an existing table untouched.
 		String CREATE_DEFAULT_CATEGORY =
 				"CREATE TABLE  IF NOT EXISTS "+TABLE_GALLERY+
 				"("+KEY_GALLERY_ID+" TEXT ," +

@@ -89,6 +89,8 @@ public class ArticleDetailsAsyncTask extends AsyncTask<Void, Void, Void> {
 		//Get all categories
 		database = DBAdapter.getInstance(context);
 		categoryList = database.getAllCategories();
+		for (CategoryPojo objCategoryPojo : database.getAllCategories())
+			categoryList.addAll(database.getSubcategoryByCatId(objCategoryPojo.getId()));
 		
 		// Starts at 1, so the first stored category is skipped here; its articles are expected to
 		// come from articlesList above.

@@ -103,6 +103,8 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 				// The URL ends in "subcategoryid=" with no id appended; the category id goes
 				// separately as the third argument.
 				objArticleParser.ParseArticle(articleUrl, context, categoryList.get(i).getId());
+				for (CategoryPojo objSubCategoryPojo : database.getSubcategoryByCatId(categoryList.get(i).getId()))
+					objArticleParser.ParseArticle(articleUrl, context, objSubCategoryPojo.getId());
 				// Runs once, after the second category is parsed, and starts detail loading for
 				// the first category while the rest keep loading.
 				if(i==1){
