@@ -3,6 +3,7 @@ package com.welnonex.virakesari;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
@@ -14,6 +15,8 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import newsservice.NewsServer;
+
+import org.robolectric.Robolectric;
 
 /** What the job tests share: the news service stand-in, a new database and waiting. */
 public class NewsTestSupport {
@@ -50,6 +53,46 @@ public class NewsTestSupport {
 			Thread.sleep(50);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/**
+	 * Launches NewsPaper as the launcher does.
+	 */
+	public static NewsPaper launch() {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		return Robolectric.buildActivity(NewsPaper.class, launch).setup().get();
+	}
+
+	/**
+	 * Launches NewsPaper on a new database and waits until the first load has stored everything:
+	 * the articles and article details of every category and subcategory, and every album with
+	 * its photos.
+	 */
+	public static NewsPaper launchAndLoadAll() throws Exception {
+		final NewsPaper activity = launch();
+		waitForGrid(activity);
+		final DBAdapter database = DBAdapter.getInstance(activity);
+		waitFor("articles, details, albums and photos", new Callable<Boolean>() {
+			public Boolean call() {
+				try {
+					for (String categoryId : new String[] { "101", "102", "201", "202", "103" }) {
+						if (database.getAllArticles(categoryId).isEmpty() || database.getAllArticleDetails(categoryId)
+								.size() < database.getAllArticles(categoryId).size()) {
+							return false;
+						}
+					}
+					for (String albumId : new String[] { "A1", "A2", "A3", "A4" }) {
+						if (database.getAlbumsPhotos(albumId).isEmpty()) {
+							return false;
+						}
+					}
+					return database.getAlbums("103").size() > 0;
+				} catch (RuntimeException notYetCreated) {
+					return false;
+				}
+			}
+		});
+		return activity;
 	}
 
 	/**

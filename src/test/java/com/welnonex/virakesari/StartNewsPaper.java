@@ -1,6 +1,5 @@
 package com.welnonex.virakesari;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,7 +19,6 @@ import newsservice.NewsServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,8 +36,7 @@ public class StartNewsPaper {
 	public void start() throws Exception {
 		NewsServer server = NewsTestSupport.startServer();
 		try {
-			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-			NewsPaper activity = Robolectric.buildActivity(NewsPaper.class, launch).setup().get();
+			NewsPaper activity = NewsTestSupport.launch();
 			NewsTestSupport.waitForGrid(activity);
 			final LinearLayout menu = (LinearLayout) activity.findViewById(R.id.layout_category_items);
 			NewsTestSupport.waitFor("the menu icons", new Callable<Boolean>() {
