@@ -242,11 +242,9 @@ public class ArticleDetailsActivity extends Activity {
 							currentCategoryId, layout_width, layout_height,
 							parentCatId, getResources().getString(
 									R.string.mainUrl));
-					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
-						articleDetailsAsyncTask.execute();
-					else
-						articleDetailsAsyncTask
-								.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					// Both tasks go to the serial executor, so the article is read back only
+					// after the fetch has stored it.
+					articleDetailsAsyncTask.execute();
 
 					new ArticleDetailsTask().execute(currentCategoryId,
 							"selectedId");
