@@ -129,6 +129,8 @@ public class DatapacketMonitorDialog {
 	 */
 	public static AppInfo loadAppInfomation(Context ctx) {
 
+		// Traffic calls this before any dialog has set the name.
+		applicationName = ctx.getResources().getString(R.string.app_name);
 		SharedPreferences prefs2 = ctx.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 
