@@ -32,10 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import newsservice.NewsServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,20 +65,14 @@ public class ArticleDetailsActivityTest {
 		}
 	}
 
-	private NewsServer server;
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
 
 	private ActivityController<ArticleDetailsActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
-		NewsTestSupport.resetStatics();
 		ShadowScriptWebView.urls.clear();
-		server = NewsTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

@@ -27,10 +27,7 @@ import com.welriro.utility.HorizontalListView;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import newsservice.NewsServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,18 +45,8 @@ public class GalleryActivityTest {
 	private static final int PHOTO_B = Color.rgb(0x4d, 0xb6, 0xac);
 	private static final int THUMBNAIL = Color.rgb(0xfb, 0xc0, 0x2d);
 
-	private NewsServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		NewsTestSupport.resetStatics();
-		server = NewsTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
 
 	@Test
 	public void showsThePhotosAsThumbnailsTheFirstLargeAndATappedOne() throws Exception {

@@ -22,10 +22,7 @@ import com.welnonex.newvirakesari.R;
 
 import java.util.concurrent.Callable;
 
-import newsservice.NewsServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewsPaperLaunchTest {
 
-	private NewsServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		NewsTestSupport.resetStatics();
-		server = NewsTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop();
-		}
-	}
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
 
 	@Test
 	public void firstLaunchLoadsTheServiceAndDrawsTheDefaultCategory() throws Exception {
@@ -95,8 +80,8 @@ public class NewsPaperLaunchTest {
 	@Test
 	public void laterLaunchDrawsTheGridFromTheDatabaseWithoutTheService() throws Exception {
 		NewsTestSupport.launchAndLoadAll().finish();
-		server.stop();
-		server = null;
+		news.server.stop();
+		news.server = null;
 
 		NewsPaper activity = NewsTestSupport.launch();
 		NewsTestSupport.waitForGrid(activity);

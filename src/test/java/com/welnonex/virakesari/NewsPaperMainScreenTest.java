@@ -33,10 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import newsservice.NewsServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,19 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = NewsPaperMainScreenTest.ShadowCityGeocoder.class)
 public class NewsPaperMainScreenTest {
 
-	private NewsServer server;
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
 	private NewsPaper activity;
-
-	@Before
-	public void setUp() throws Exception {
-		NewsTestSupport.resetStatics();
-		server = NewsTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void arrowsCycleThroughTopLevelCategoriesAndTheNameFollows() throws Exception {

@@ -16,16 +16,29 @@ import java.util.concurrent.Callable;
 
 import newsservice.NewsServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
-/** What the job tests share: the news service stand-in, a new database and waiting. */
-public class NewsTestSupport {
+/**
+ * What the job tests share. As a rule, it gives each test a new database and the news service
+ * stand-in on the port of R.string.mainUrl; its static helpers launch NewsPaper and wait.
+ */
+public class NewsTestSupport extends ExternalResource {
 
-	/**
-	 * Starts the stand-in on the port of R.string.mainUrl.
-	 */
-	public static NewsServer startServer() throws Exception {
-		return NewsServer.start(NewsServer.PORT);
+	/** The running stand-in; a test may stop it early and set it to null. */
+	public NewsServer server;
+
+	@Override
+	protected void before() throws Throwable {
+		resetStatics();
+		server = NewsServer.start(NewsServer.PORT);
+	}
+
+	@Override
+	protected void after() {
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	/**

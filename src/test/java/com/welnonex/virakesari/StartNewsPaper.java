@@ -15,8 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-import newsservice.NewsServer;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,45 +31,43 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartNewsPaper {
 
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
+
 	@Test
 	public void start() throws Exception {
-		NewsServer server = NewsTestSupport.startServer();
-		try {
-			NewsPaper activity = NewsTestSupport.launch();
-			NewsTestSupport.waitForGrid(activity);
-			final LinearLayout menu = (LinearLayout) activity.findViewById(R.id.layout_category_items);
-			NewsTestSupport.waitFor("the menu icons", new Callable<Boolean>() {
-				public Boolean call() {
-					for (int i = 0; i < menu.getChildCount(); i++) {
-						if (((ImageView) menu.getChildAt(i).findViewById(R.id.image_icon_nav)).getDrawable() == null) {
-							return false;
-						}
+		NewsPaper activity = NewsTestSupport.launch();
+		NewsTestSupport.waitForGrid(activity);
+		final LinearLayout menu = (LinearLayout) activity.findViewById(R.id.layout_category_items);
+		NewsTestSupport.waitFor("the menu icons", new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < menu.getChildCount(); i++) {
+					if (((ImageView) menu.getChildAt(i).findViewById(R.id.image_icon_nav)).getDrawable() == null) {
+						return false;
 					}
-					return true;
 				}
-			});
-
-			System.out.println("Default category: " + activity.currentCategory.getText());
-			RelativeLayout grid = (RelativeLayout) activity.findViewById(R.id.grid_layout);
-			for (int i = 0; i < grid.getChildCount(); i++) {
-				View headline = ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
-				System.out.println("Cell " + (i + 1) + ": "
-						+ (headline instanceof TextView ? ((TextView) headline).getText() : "(photo first)"));
+				return true;
 			}
-			for (int i = 0; i < menu.getChildCount(); i++) {
-				System.out.println("Menu: " + ((TextView) menu.getChildAt(i).findViewById(R.id.text_category_name)).getText());
-			}
+		});
 
-			View screen = activity.getWindow().getDecorView();
-			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-			screen.draw(new Canvas(bitmap));
-			File png = new File("target/newspaper.png");
-			FileOutputStream out = new FileOutputStream(png);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
-			System.out.println("Screenshot: " + png.getAbsolutePath());
-		} finally {
-			server.stop();
+		System.out.println("Default category: " + activity.currentCategory.getText());
+		RelativeLayout grid = (RelativeLayout) activity.findViewById(R.id.grid_layout);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View headline = ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
+			System.out.println("Cell " + (i + 1) + ": "
+					+ (headline instanceof TextView ? ((TextView) headline).getText() : "(photo first)"));
 		}
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			System.out.println("Menu: " + ((TextView) menu.getChildAt(i).findViewById(R.id.text_category_name)).getText());
+		}
+
+		View screen = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		File png = new File("target/newspaper.png");
+		FileOutputStream out = new FileOutputStream(png);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("Screenshot: " + png.getAbsolutePath());
 	}
 }

@@ -12,10 +12,8 @@ import com.welriro.pojo.LayoutPojo;
 
 import java.util.List;
 
-import newsservice.NewsServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FrontPageParsersTest {
 
-	private NewsServer server;
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
 	private Context context;
 	private String mainUrl;
 
 	@Before
 	public void setUp() throws Exception {
-		NewsTestSupport.resetStatics();
-		server = NewsTestSupport.startServer();
 		context = RuntimeEnvironment.getApplication();
 		mainUrl = context.getString(R.string.mainUrl);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

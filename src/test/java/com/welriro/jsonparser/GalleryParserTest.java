@@ -11,10 +11,7 @@ import com.welriro.pojo.GalleryPojo;
 
 import java.util.List;
 
-import newsservice.NewsServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryParserTest {
 
-	private NewsServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		NewsTestSupport.resetStatics();
-		server = NewsTestSupport.startServer();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public NewsTestSupport news = new NewsTestSupport();
 
 	@Test
 	public void storesEachAlbumOfTheGalleryAndReadsThemBack() {
