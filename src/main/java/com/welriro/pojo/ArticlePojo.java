@@ -23,7 +23,9 @@ public class ArticlePojo {
 	public ArticlePojo() {
 	}
 
-	public ArticlePojo(String id, String headline, String author, String lastUpdatedOnServer, String thumbnail, String full_image, String summery, String pubDate, String permalink, String categoryId, String width, String height, int type) {
+	public ArticlePojo(String id, String headline, String author, String lastUpdatedOnServer,
+			String thumbnail, String full_image, String summery, String pubDate, String permalink,
+			String categoryId, String width, String height, int type) {
 		this.id = id;
 		this.headline = headline;
 		this.author = author;

@@ -14,7 +14,8 @@ public class CategoryPojo {
 	public CategoryPojo() {
 	}
 
-	public CategoryPojo(String id, String name, String description, String parentId, String galleryId, String categoryIcon) {
+	public CategoryPojo(String id, String name, String description, String parentId,
+			String galleryId, String categoryIcon) {
 		this.id = id;
 		this.name = name;
 		this.description = description;
