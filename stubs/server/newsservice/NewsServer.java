@@ -68,8 +68,10 @@ public class NewsServer {
 	 */
 	@SuppressWarnings("unchecked")
 	public static NewsServer start(int port) throws IOException {
-		Map<String, Object> content = (Map<String, Object>) Json.parse(Files.readString(CONTENT, StandardCharsets.UTF_8));
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+		// The content's links start with {base}, this server's own address.
+		Map<String, Object> content = (Map<String, Object>) Json.parse(Files.readString(CONTENT, StandardCharsets.UTF_8)
+				.replace("{base}", "http://127.0.0.1:" + http.getAddress().getPort()));
 		NewsServer news = new NewsServer(http, content);
 		http.createContext("/", news::handle);
 		http.setExecutor(news.threads);
@@ -145,7 +147,7 @@ public class NewsServer {
 			case "/subcategory":
 				return object("articles", find("articles", query.get("subcategoryid"), new ArrayList<>()));
 			case "/article":
-				return find("details", query.get("articleid"), new LinkedHashMap<>());
+				return details(query.get("articleid"));
 			case "/gallery": {
 				String id = query.getOrDefault("galleryid", "");
 				Object galleryId = null;
@@ -183,6 +185,32 @@ public class NewsServer {
 			}
 		}
 		return new LinkedHashMap<>();
+	}
+
+	/**
+	 * Builds an article's details: its headline, author and dates from its entry in a category's
+	 * list, the rest from its entry in the details.
+	 *
+	 * @param id the article id
+	 * @return the details, or an empty object for an unknown id
+	 */
+	private Object details(String id) {
+		Map<String, Object> details = new LinkedHashMap<>();
+		Object story = find("details", id, null);
+		if (story == null) {
+			return details;
+		}
+		for (Object articles : ((Map<?, ?>) content.get("articles")).values()) {
+			for (Object article : (List<?>) articles) {
+				if (((Map<?, ?>) article).get("articleID").equals(id)) {
+					for (String key : new String[] { "headline", "author", "lastUpdatedOnServer", "pubDate" }) {
+						details.put(key, ((Map<?, ?>) article).get(key));
+					}
+					((Map<?, ?>) story).forEach((key, value) -> details.put((String) key, value));
+				}
+			}
+		}
+		return details;
 	}
 
 	/**
