@@ -703,7 +703,7 @@ public class DBAdapter {
             if (cursor.moveToFirst()) {
                 isExist = true;
             }
-
+            cursor.close();
 
         } catch (Exception ex) {
         }
@@ -868,9 +868,7 @@ public class DBAdapter {
             values.put(KEY_ALBUM_TITLE, c.getAlbumTitle());
             values.put(KEY_ALBUM_THUMBNAIL_URL, c.getThumbnailUrl());
             values.put(KEY_FULL_IMAGE_GALLERY_URL, c.getFullImageUrl());
-            // This fills the category-name column with the full-image URL, and getAlbums reads it
-            // back through setCategoryName.
-            values.put(KEY_CATEGORY_NAME, c.getFullImageUrl());
+            values.put(KEY_CATEGORY_NAME, c.getCategoryName());
             values.put(KEY_CATEGORY_ID_ATICLEDETAILS,
                     c.getCategoryId());
             values.put(KEY_TYPE,
@@ -1028,9 +1026,10 @@ public class DBAdapter {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
-            // The upgrade drops the article, category, layout and style tables. onCreate creates
-            // nothing, so they come back only when their Create methods run again.
+        public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+            // The upgrade drops the article, category, layout and style tables of the database it
+            // is handed, before the static db is set. onCreate creates nothing, so they come back
+            // only when their Create methods run again.
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_ATICLE);
             onCreate(db);
 

@@ -58,7 +58,7 @@ public class  AlbumPhotoParser {
 						.setMainImageWidth(jsonArray
 								.getJSONObject(i)
 								.getJSONObject(TAG_MAIN_PHOTO_URL)
-								.getString("imageWidth"));
+								.getString("image_width"));
 				albumPojo.setMainImageHeight(jsonArray.getJSONObject(i)
 						.getJSONObject(TAG_MAIN_PHOTO_URL)
 						.getString("image_height"));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.welriro.database.DBAdapter;
 import com.welriro.pojo.LayoutPojo;
+import com.welriro.utility.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +98,7 @@ public class LayoutParser {
 		} 
 		catch (JSONException e) 
 		{
+			Utils.doesLayoutURLwoks = false;
 			e.printStackTrace();
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.welriro.database.DBAdapter;
 import com.welriro.pojo.StylePojo;
+import com.welriro.utility.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +146,7 @@ public class StyleParser {
 		}
 		catch (JSONException e) 
 		{
+			Utils.doesstyleURLwoks = false;
 			e.printStackTrace();
 		}
 	}

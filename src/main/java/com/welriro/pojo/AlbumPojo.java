@@ -47,6 +47,10 @@ public class AlbumPojo {
 		this.thumbnailUrl = thumbnailUrl;
 	}
 
+	public String getCategoryName() {
+		return categoryName;
+	}
+
 	public void setCategoryName(String categoryName) {
 		this.categoryName = categoryName;
 	}

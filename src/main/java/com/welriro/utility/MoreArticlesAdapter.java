@@ -72,12 +72,12 @@ public class MoreArticlesAdapter extends BaseAdapter {
 				String newTypeface = null;
 				if (objStylePojo.getBodyFont().contains("RobotoCondensedRegular")) {
 					newTypeface = "RobotoCondensedRegular";
-				} else if (objStylePojo.getBodyFont().contains("SANS")) {
-					newTypeface = "SANS_SERIF";
+				} else if (objStylePojo.getBodyFont().contains("sans")) {
+					newTypeface = "sans-serif";
 				} else if (objStylePojo.getBodyFont().contains("monospace")) {
-					newTypeface = "MONOSPACE";
+					newTypeface = "monospace";
 				} else {
-					newTypeface = "SERIF";
+					newTypeface = "serif";
 				}
 				if (objStylePojo.getBodyStyle().contains("bold")) {
 					txt.setTypeface(Typeface.create(newTypeface, Typeface.BOLD));

@@ -267,10 +267,11 @@ public class Utils {
 	public static LayerDrawable setLayer(int drawablecount, int[] color,
 			int backgroundcolour) {
 		// One slot is added for the background, which always goes last. At most six stroke layers
-		// are filled, so any slot between color.length (or 6) and drawablecount stays null.
-		Drawable[] layers = new Drawable[drawablecount + 1];
+		// are made, and no more than drawablecount or the colours given.
+		int strokecount = Math.min(Math.min(drawablecount, color.length), 6);
+		Drawable[] layers = new Drawable[strokecount + 1];
 		ShapeDrawable sd2;
-		for (int i = 0; i < color.length && i < 6; i++) {
+		for (int i = 0; i < strokecount; i++) {
 
 			sd2 = new ShapeDrawable(new RectShape());
 			sd2.getPaint().setColor(color[i]);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.welnonex.newvirakesari.R;
@@ -85,10 +87,14 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 					// cancel(true) does not stop this method; the article loop below still runs
 					// and onPostExecute is replaced by onCancelled.
 					cancel(true);
-					// Toast and startActivity are called from the background thread here; the home
-					// intent needs FLAG_ACTIVITY_NEW_TASK because the context may not be an
-					// Activity.
-					Toast.makeText(context, context.getResources().getString(R.string.app_name)+"Server error", Toast.LENGTH_LONG).show();
+					// The toast is shown on the main thread; startActivity is called from the
+					// background thread here, and the home intent needs FLAG_ACTIVITY_NEW_TASK
+					// because the context may not be an Activity.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(context, context.getResources().getString(R.string.app_name)+"Server error", Toast.LENGTH_LONG).show();
+						}
+					});
 					Intent startMain = new Intent(Intent.ACTION_MAIN);
 					startMain.addCategory(Intent.CATEGORY_HOME);
 					startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

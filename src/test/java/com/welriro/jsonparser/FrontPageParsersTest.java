@@ -54,6 +54,20 @@ public class FrontPageParsersTest {
 	}
 
 	@Test
+	public void copiesAreNumberedAfterEveryCellSoNoneReplacesAnotherOrIsCopiedAgain() {
+		// T2 portrait: cells 2 and 3 (rows 3-5) repeat once, as 5 and 6 at row 8; then cell 4
+		// (rows 8-10), which follows them, repeats once, as 7 at row 10.
+		new CustomLayoutParser().ParseLayoutjson(mainUrl + "/layout?phonesize=16", context);
+
+		List<LayoutPojo> portrait = DBAdapter.getInstance(context).getLayoutInformation("portrait");
+		assertEquals(7, portrait.size());
+		assertCell(portrait.get(3), 4, 8, 0, "text_only");
+		assertCell(portrait.get(4), 5, 8, 0, "left_photo");
+		assertCell(portrait.get(5), 6, 8, 1, "right_photo");
+		assertCell(portrait.get(6), 7, 10, 0, "text_only");
+	}
+
+	@Test
 	public void articlesWithoutThumbnailKeepEmptyLinksAndTickerItemsStayOutOfTheGrid() {
 		new ArticleParser().ParseArticle(mainUrl + "/subcategory?subcategoryid=", context, "101");
 
