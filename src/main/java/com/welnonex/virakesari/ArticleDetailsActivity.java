@@ -196,6 +196,7 @@ public class ArticleDetailsActivity extends Activity {
 				lstMoreArticles.setVisibility(View.GONE);
 				isMoreArticleOut = false;
 				id_2 = response.get(pos).getId();
+				articlePostion = pos;
 				CreateView(response.get(pos), id_2, objStylePojoHeadLine);
 				viewFlipper.removeViewAt(0);
 			}
@@ -356,7 +357,12 @@ public class ArticleDetailsActivity extends Activity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webSettings.setAppCacheMaxSize( 8 * 1024 * 1024 );
-		webView.addJavascriptInterface(new IJavascriptHandler(), "cpjs");
+		// The story's scripts may read the bundled assets but no other file, and below Android 4.2
+		// every public method of a bridge, reflection included, is open to them, so it is added
+		// only from 4.2 on.
+		webSettings.setAllowFileAccess(false);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(new IJavascriptHandler(), "cpjs");
 		webView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent,
@@ -495,16 +501,18 @@ public class ArticleDetailsActivity extends Activity {
 		@Override
 		protected List<ArticleDetailsPojo> doInBackground(String... urls) {
 			articleInfo = urls[1];
-			response = database.getAllArticleDetails(urls[0]);
+			List<ArticleDetailsPojo> articleDetails = database.getAllArticleDetails(urls[0]);
 			objStylePojoHeadLine = database
 					.getAllStyleByStyleName("article_headline");
 			objStylePojoArticle = database
 					.getAllStyleByStyleName("article");
-			return response;
+			return articleDetails;
 		}
 
 		@Override
 		protected void onPostExecute(final List<ArticleDetailsPojo> result) {
+			// The list is swapped here, on the UI thread that indexes it.
+			response = result;
 			objStylePojoArticleList = database.getAllStyleByStyleName("list");
 			lstMoreArticles.setAdapter(new MoreArticlesAdapter(
 					ArticleDetailsActivity.this, response,
@@ -523,7 +531,8 @@ public class ArticleDetailsActivity extends Activity {
 					break;
 				}
 			}
-			if (!isArticleDetailsExist) {
+			// An article still missing after its fetch is not fetched again.
+			if (!isArticleDetailsExist && !articleInfo.contentEquals("fetchedId")) {
 				String parentCatId = "";
 				if (id_2.length() > 0) {
 					parentCatId = database.getParentCategoryByCatId(id_2);
@@ -536,14 +545,12 @@ public class ArticleDetailsActivity extends Activity {
 						layout_width, layout_height, parentCatId,
 						getResources().getString(R.string.mainUrl));
 
-				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
-					articleDetailsAsyncTask.execute();
-				else
-					articleDetailsAsyncTask
-							.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+				// Both tasks go to the serial executor, so the article is read back once, after
+				// the fetch has stored it.
+				articleDetailsAsyncTask.execute();
 
 				new ArticleDetailsTask().execute(currentCategoryId,
-						"selectedId");
+						"fetchedId");
 			}
 			isArticlePageLaunched = true;
 		}
@@ -785,13 +792,13 @@ public class ArticleDetailsActivity extends Activity {
 					textView.setTypeface(typeface, Typeface.NORMAL);
 				}
 			} else {
-				String typefacename = "SERIF";
+				String typefacename = "serif";
 				if (stylePojo.getBodyFont().contains("RobotoCondensedRegular")) {
 					typefacename = "RobotoCondensedRegular";
-				} else if (stylePojo.getBodyFont().contains("SANS")) {
-					typefacename = "SANS_SERIF";
+				} else if (stylePojo.getBodyFont().contains("sans")) {
+					typefacename = "sans-serif";
 				} else if (stylePojo.getBodyFont().contains("monospace")) {
-					typefacename = "MONOSPACE";
+					typefacename = "monospace";
 				}
 				if (stylePojo.getBodyStyle().contains("bold")) {
 					textView.setTypeface(Typeface.create(typefacename,

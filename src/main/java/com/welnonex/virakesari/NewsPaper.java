@@ -171,16 +171,15 @@ public class NewsPaper extends Activity {
 		float val = dm.xdpi;
 		Log.d("debug", "Screen inches : " + screenDensityInches + val);
 
-		// The pixel count is divided by densityDpi in integer arithmetic before Math.ceil runs, so
-		// each side is a whole number of inches. For example, 1080 px at 480 dpi gives 2 and 1920
-		// px gives 4.
-		int width = (int) Math.ceil(dm.widthPixels / screenDensityInches);
-		int hieght = (int) Math.ceil(dm.heightPixels / screenDensityInches);
+		// Each side in inches is rounded up to a whole number. For example, 1080 px at 480 dpi
+		// gives 3 and 1920 px gives 4.
+		int width = (int) Math.ceil((double) dm.widthPixels / screenDensityInches);
+		int hieght = (int) Math.ceil((double) dm.heightPixels / screenDensityInches);
 
 		double x = Math.pow(width, 2);
 		double y = Math.pow(hieght, 2);
-		// The diagonal in whole inches comes from the two truncated sides. Sides of 2 and 4 give
-		// sqrt(4 + 16) = 4.47, which rounds to 4. This value is passed to LayoutAsyncTask.
+		// The diagonal in whole inches comes from the two rounded-up sides. Sides of 3 and 4 give
+		// sqrt(9 + 16) = 5. This value is passed to LayoutAsyncTask.
 		screenInches = (int) Math.round(Math.sqrt(x + y));
 		Log.d("debug", "Screen inches : " + screenInches);
 
@@ -270,14 +269,10 @@ public class NewsPaper extends Activity {
 
 			// checking network connection
 			if (connectionAvailable()) {
-				// On SDK 10 and lower the load runs on the calling thread. Above that it runs on
-				// IntentLauncher, because AppLoadFirstTime blocks while it waits.
-				if (Build.VERSION.SDK_INT <= 10) {
-					AppLoadFirstTime();
-				} else {
-					IntentLauncher launcher = new IntentLauncher();
-					launcher.start();
-				}
+				// The load runs on IntentLauncher on every SDK, because AppLoadFirstTime blocks
+				// while it waits.
+				IntentLauncher launcher = new IntentLauncher();
+				launcher.start();
 
 			}
 
@@ -624,9 +619,9 @@ public class NewsPaper extends Activity {
 				objStylePojo.getHeadlineSize());
 		textViewHeading.setPadding(0, 0, 0, 0);
 
-		// These params are the shared paramsfillWidthWrapHeight instance. Setting margins here
-		// changes them for every view that uses that object.
-		LayoutParams params = (LayoutParams) textViewHeading.getLayoutParams();
+		// The margin goes on a copy of the shared paramsfillWidthWrapHeight, so the other views
+		// that use that object keep theirs.
+		LayoutParams params = new LayoutParams((ViewGroup.MarginLayoutParams) textViewHeading.getLayoutParams());
 		params.setMargins(0, objStylePojo.getHeadlineVerticalGap(), 0, 0);
 		textViewHeading.setLayoutParams(params);
 
@@ -736,7 +731,9 @@ public class NewsPaper extends Activity {
 		TextView textViewSummery = (TextView) getLayoutInflater().inflate(
 				R.layout.gridsummarytextview, null);
 
-		textViewSummery.setLayoutParams(new ViewGroup.LayoutParams(widthparams - 10,
+		// A summary that fills its column keeps FILL_PARENT; a set width leaves a 10 px gap.
+		textViewSummery.setLayoutParams(new ViewGroup.LayoutParams(
+				widthparams == LayoutParams.FILL_PARENT ? widthparams : widthparams - 10,
 				ViewGroup.LayoutParams.FILL_PARENT));
 
 		textViewSummery.setTextSize(objStylePojo.getBodyFontSize());
@@ -1475,7 +1472,8 @@ public class NewsPaper extends Activity {
 
 		int total_story_aricles = listArticlePojo.size();
 
-		for (int i = 0; i < total_story_aricles; i++) {
+		// Articles beyond the layout's cells are left out of the grid.
+		for (int i = 0; i < total_story_aricles && i < lstLayoutPojo.size(); i++) {
 
 			LayoutPojo layoutPojo = new LayoutPojo();
 			ArticlePojo objArticlePojo = new ArticlePojo();
@@ -1705,6 +1703,12 @@ public class NewsPaper extends Activity {
 										.getLayoutParams().width
 										- imgWidth - 15;
 
+								int ph_stry_imgwidth_right = Integer
+										.parseInt(articlePojo.getWidth());
+
+								if (ph_stry_imgwidth_right == 1) {
+									summeryWidth = LayoutParams.FILL_PARENT;
+								}
 								LinearLayout linearLayoutDateandSummery = new LinearLayout(
 										NewsPaper.this);
 								linearLayoutDateandSummery
@@ -1713,12 +1717,6 @@ public class NewsPaper extends Activity {
 												LayoutParams.FILL_PARENT));
 								linearLayoutDateandSummery
 										.setOrientation(LinearLayout.VERTICAL);
-								int ph_stry_imgwidth_right = Integer
-										.parseInt(articlePojo.getWidth());
-
-								if (ph_stry_imgwidth_right == 1) {
-									summeryWidth = LayoutParams.FILL_PARENT;
-								}
 
 								if (objStylePojo.getPhotoHeight().contentEquals(
 										"100%")) {
@@ -2210,18 +2208,23 @@ public class NewsPaper extends Activity {
 					&& settings.getBoolean("isLayoutLoaded", false)) {
 				categoryList = database.getAllCategories();
 
-				// When no default category is stored, the first category from the database becomes
-				// current. categoryList must therefore be non-empty once the category flag is set.
+				// When no default category is stored, or an empty one, the first category from the
+				// database becomes current. categoryList must therefore be non-empty once the
+				// category flag is set.
 				if (settings.getString("defaultCategory", "").length() < 1) {
-					currentCategoryId = settings.getString("defaultCategory",
-							categoryList.get(0).getId());
+					currentCategoryId = categoryList.get(0).getId();
 				} else {
 					currentCategoryId = settings.getString("defaultCategory",
 							"");
 				}
 
-				SetupArticles displayData = new SetupArticles();
-				displayData.execute(currentCategoryId);
+				// This runs on IntentLauncher, so the task is started on the UI thread.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						SetupArticles displayData = new SetupArticles();
+						displayData.execute(currentCategoryId);
+					}
+				});
 				dataloaded = false;
 
 			}
@@ -2240,8 +2243,8 @@ public class NewsPaper extends Activity {
 	public void CustomFont(StylePojo objStylePojo, TextView textView, String font) {
 
 		try {
-			// The asset file is always named after the body font, whatever font is passed in.
-			String fontName = "fonts/" + objStylePojo.getBodyFont() + ".ttf";
+			// The asset file is named after the font passed in; the style still comes from the body.
+			String fontName = "fonts/" + font + ".ttf";
 			Typeface myTypeFace = FontCache.get(fontName, this);
 
 			if (objStylePojo.getBodyStyle().contains("bold")) {

@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.ViewTreeObserver;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
@@ -170,16 +171,16 @@ public class NewsPaper_10092014_2 extends Activity {
 		    
 		    Log.d("debug", "Screen inches : " + densityDpi+xDpi);
 
-		    // Integer division truncates before Math.ceil runs, so ceil has nothing to round: 1080
-		    // px at 480 dpi gives 2 and 1920 px gives 4.
-		    int screenWidth = (int) Math.ceil(dm.widthPixels / densityDpi);
-		    int screenHeight =  (int) Math.ceil(dm.heightPixels / densityDpi);
+		    // Each side in inches is rounded up to a whole number: 1080 px at 480 dpi gives 3 and
+		    // 1920 px gives 4.
+		    int screenWidth = (int) Math.ceil((double) dm.widthPixels / densityDpi);
+		    int screenHeight =  (int) Math.ceil((double) dm.heightPixels / densityDpi);
 
 		    double x = Math.pow(screenWidth, 2);
 		    double y = Math.pow(screenHeight,2);
 
 		    // This is the diagonal from those whole-inch sides. With the numbers above,
-		    // round(sqrt(4 + 16)) = round(4.47) = 4. LayoutAsyncTask receives this value.
+		    // round(sqrt(9 + 16)) = 5. LayoutAsyncTask receives this value.
 		    screenInches = (int) Math.round(Math.sqrt(x+y));
 		    Log.d("debug", "Screen inches : " + screenInches);
 		    
@@ -268,18 +269,9 @@ public class NewsPaper_10092014_2 extends Activity {
 			//connection available or not - check the network info
 			if(connectionAvailable())
 			{
-				//up to 2.3.3 - load without a separate thread
-				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
-				{
-					//no thread - runs in the UI thread
-					AppLoadFirstTime();
-				} 
-				else
-				{
-					//start a thread - Initial Loading Phase 
-			         IntentLauncher launcher = new IntentLauncher();
-			            launcher.start();
-				}
+				//start a thread on every version - Initial Loading Phase, whose wait must not block the UI thread
+		         IntentLauncher launcher = new IntentLauncher();
+		            launcher.start();
 			}
 			else
 			{
@@ -584,7 +576,7 @@ public class NewsPaper_10092014_2 extends Activity {
 		textViewHeading.setPadding(0, 0, 0, 0);
 		
 		//add margin top
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)textViewHeading.getLayoutParams();
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams)textViewHeading.getLayoutParams());
 		params.setMargins(0, objStylePojo.getHeadlineVerticalGap(), 0, 0);
 		textViewHeading.setLayoutParams(params);
 		
@@ -658,7 +650,8 @@ public class NewsPaper_10092014_2 extends Activity {
 	{
 		TextView textViewSummery = (TextView)getLayoutInflater().inflate(R.layout.gridsummarytextview, null); 
 
-		textViewSummery.setLayoutParams(new LayoutParams(widthparams-10,LayoutParams.FILL_PARENT));
+		// A summary that fills its column keeps FILL_PARENT; a set width leaves a 10 px gap.
+		textViewSummery.setLayoutParams(new LayoutParams(widthparams == LayoutParams.FILL_PARENT ? widthparams : widthparams-10,LayoutParams.FILL_PARENT));
 		 
 		textViewSummery.setTextSize(TypedValue.COMPLEX_UNIT_SP,objStylePojo.getBodyFontSize());
 		textViewSummery.setTextColor(Color.parseColor(objStylePojo.getBodyFontColor()));
@@ -940,7 +933,7 @@ public class NewsPaper_10092014_2 extends Activity {
 		       
 		        if(objStylePojo.getBodyFontSize()<=1)
 		        {
-		        	real_holder_height -= layoutPojo.getPaddingTop()  - layoutPojo.getPaddingBottom();
+		        	real_holder_height -= layoutPojo.getPaddingTop()  + layoutPojo.getPaddingBottom();
 		        }
 		        
 		        imageViewArticle.setLayoutParams(new LayoutParams((int)img_viewwidth, (int)img_viewheight));
@@ -1317,13 +1310,17 @@ public class NewsPaper_10092014_2 extends Activity {
 					categoryList = database.getAllCategories();
 					//default category will be the first one
 					if(settings.getString("defaultCategory", "").length()<1)
-						currentCategoryId = settings.getString("defaultCategory", categoryList.get(0).getId()) ;
+						currentCategoryId = categoryList.get(0).getId() ;
 					else
 						currentCategoryId = settings.getString("defaultCategory", "") ;
-					SetupArticles displayData = new SetupArticles();
-					// The task is created and executed from the thread running this method, which
-					// is IntentLauncher on newer SDKs.
-					displayData.execute(currentCategoryId);
+					// This method runs on IntentLauncher, so the task is created and executed on
+					// the UI thread.
+					runOnUiThread(new Runnable() {
+						public void run() {
+							SetupArticles displayData = new SetupArticles();
+							displayData.execute(currentCategoryId);
+						}
+					});
 					dataloaded = false;
 				}
 				else
@@ -1342,9 +1339,8 @@ public class NewsPaper_10092014_2 extends Activity {
 			try
 			{
 				
-				// The font file name always comes from the style's body font, whatever fontName is
-				// passed.
-				String fontUri = "fonts/"+stylePojo.getBodyFont()+".ttf";
+				// The font file is named after the fontName passed; the style comes from the body.
+				String fontUri = "fonts/"+fontName+".ttf";
 				Typeface typeface = FontCache.get(fontUri, this);
 				
 				if(stylePojo.getBodyStyle().contains("bold"))
@@ -1482,9 +1478,6 @@ public class NewsPaper_10092014_2 extends Activity {
 								int summeryWidth = articleViewLinearLayout.getLayoutParams().width-imgWidth-15;
 								
 								
-								LinearLayout linearLayoutDateandSummery = new LinearLayout (NewsPaper_10092014_2.this);
-								linearLayoutDateandSummery.setLayoutParams(new LayoutParams(summeryWidth,LayoutParams.FILL_PARENT));
-								linearLayoutDateandSummery.setOrientation(LinearLayout.VERTICAL);
 								// A width of 1 marks no real image, so the summary takes the full
 								// width.
 								int ph_stry_imgwidth_right = Integer.parseInt(articlePojo.getWidth());
@@ -1492,6 +1485,9 @@ public class NewsPaper_10092014_2 extends Activity {
 								{
 									summeryWidth= LayoutParams.FILL_PARENT;
 								}
+								LinearLayout linearLayoutDateandSummery = new LinearLayout (NewsPaper_10092014_2.this);
+								linearLayoutDateandSummery.setLayoutParams(new LayoutParams(summeryWidth,LayoutParams.FILL_PARENT));
+								linearLayoutDateandSummery.setOrientation(LinearLayout.VERTICAL);
 								
 								if(objStylePojo.getPhotoHeight().contentEquals("100%"))
 								{								

@@ -27,10 +27,20 @@ import com.welriro.pojo.ArticleDetailsPojo;
 import com.welriro.utility.FontCache;
 import com.welriro.utility.Utils;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import newsservice.NewsServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -84,6 +94,8 @@ public class ArticleDetailsActivityTest {
 		assertEquals(Color.parseColor("#1a1a1a"), headline.getCurrentTextColor());
 		ShadowWebView.LoadDataWithBaseURL page = shadowOf(activity.webView).getLastLoadDataWithBaseURL();
 		assertEquals("file:///android_asset/", page.baseUrl);
+		// The story's scripts reach no file but the assets.
+		assertFalse(activity.webView.getSettings().getAllowFileAccess());
 		assertTrue(page.data.contains("10 June 2024</div><img src=\"" + activity.getString(R.string.mainUrl)
 				+ "/images/full_a.png\" alt=\"Loading Photo....\"  height=\"225px\" width=\"300px\"/> <div id=\"contentarea\">"));
 
@@ -98,14 +110,42 @@ public class ArticleDetailsActivityTest {
 	@Test
 	public void articleNotYetInTheDatabaseIsFetchedOnDemandAndShown() throws Exception {
 		NewsPaper newsPaper = NewsTestSupport.launchAndLoadAll();
-		// Moves the stored details of 10103 out of NEWS, as if they had not been loaded yet.
-		DBAdapter database = DBAdapter.getInstance(newsPaper);
-		ArticleDetailsPojo details = find(database.getAllArticleDetails("101"), "10103");
-		details.setCategoryId("999");
-		database.AddArticleDetails(details);
+		moveOutOfNews(newsPaper, "10103");
 
 		// NEWS finds it only once the fetch has stored it there again.
 		tapCell(newsPaper, 2, "Public library to open late on weekdays");
+	}
+
+	@Test
+	public void aMissingArticleIsFetchedOnceWhileTheServiceIsSlow() throws Exception {
+		NewsPaper newsPaper = NewsTestSupport.launchAndLoadAll();
+		moveOutOfNews(newsPaper, "10103");
+		// A service that takes half a second to give an answer the app can't parse.
+		news.server.stop();
+		news.server = null;
+		final AtomicInteger fetches = new AtomicInteger();
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", NewsServer.PORT), 0);
+		slow.createContext("/article", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws IOException {
+				fetches.incrementAndGet();
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					return;
+				}
+				exchange.sendResponseHeaders(200, 2);
+				exchange.getResponseBody().write("{}".getBytes());
+				exchange.close();
+			}
+		});
+		slow.setExecutor(Executors.newCachedThreadPool());
+		slow.start();
+		try {
+			tapCell(newsPaper, 2, "This story is not available right now");
+			assertEquals(1, fetches.get());
+		} finally {
+			slow.stop(0);
+		}
 	}
 
 	@Test
@@ -158,6 +198,9 @@ public class ArticleDetailsActivityTest {
 		shadowOf(list).performItemClick(3);
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals("Schools reopen after the spring break", headlineOf(activity));
+		// A swipe goes on from the tapped article.
+		swipe(activity, 300, 20);
+		assertEquals("Power cut planned for the north district on Sunday", headlineOf(activity));
 	}
 
 	@Test
@@ -283,6 +326,14 @@ public class ArticleDetailsActivityTest {
 						&& newsPaper.progressBar.getVisibility() != View.VISIBLE;
 			}
 		});
+	}
+
+	/** Moves the stored details of an article out of NEWS, as if they had not been loaded yet. */
+	private static void moveOutOfNews(NewsPaper newsPaper, String id) {
+		DBAdapter database = DBAdapter.getInstance(newsPaper);
+		ArticleDetailsPojo details = find(database.getAllArticleDetails("101"), id);
+		details.setCategoryId("999");
+		database.AddArticleDetails(details);
 	}
 
 	private static ArticleDetailsPojo find(List<ArticleDetailsPojo> articles, String id) {

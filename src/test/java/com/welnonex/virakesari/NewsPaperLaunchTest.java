@@ -19,7 +19,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welnonex.newvirakesari.R;
+import com.welriro.database.DBAdapter;
+import com.welriro.pojo.ArticlePojo;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: the first launch from the news service and a later launch from the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,8 @@ public class NewsPaperLaunchTest {
 		final NewsPaper activity = NewsTestSupport.launchAndLoadAll();
 
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.relativelayout_splash).getVisibility());
+		// The 320 x 470 px screen at 160 dpi has sides of 2 and 3 inches, rounded up: 4 inches.
+		assertEquals(4, activity.screenInches);
 		assertEquals("News", ((TextView) activity.findViewById(R.id.text_current_category)).getText().toString());
 		// NEWS has six articles; the type-1 ticker stays out of the grid.
 		RelativeLayout grid = (RelativeLayout) activity.findViewById(R.id.grid_layout);
@@ -90,6 +96,37 @@ public class NewsPaperLaunchTest {
 		assertEquals(5, grid.getChildCount());
 		assertEquals("City council approves new bus routes",
 				((TextView) ((LinearLayout) grid.getChildAt(0)).getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void aCategoryWithMoreArticlesThanCellsFillsEveryCell() throws Exception {
+		NewsPaper first = NewsTestSupport.launchAndLoadAll();
+		// Five more NEWS articles: ten for the nine cells of the portrait layout.
+		DBAdapter database = DBAdapter.getInstance(first);
+		List<ArticlePojo> more = database.getAllArticles("101");
+		for (ArticlePojo article : more) {
+			article.setId("9" + article.getId());
+		}
+		database.AddArticle(more);
+		first.finish();
+
+		NewsPaper activity = NewsTestSupport.launch();
+		NewsTestSupport.waitForGrid(activity);
+		assertEquals(9, ((RelativeLayout) activity.findViewById(R.id.grid_layout)).getChildCount());
+	}
+
+	@Test
+	public void aServiceWithoutCategoriesIsToldAsAServerError() throws Exception {
+		news.server.stop();
+		news.server = null;
+
+		final NewsPaper activity = NewsTestSupport.launch();
+		NewsTestSupport.waitFor("the toast", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getTextOfLatestToast() != null;
+			}
+		});
+		assertEquals(activity.getString(R.string.app_name) + "Server error", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
