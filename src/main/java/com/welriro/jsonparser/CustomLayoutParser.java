@@ -130,8 +130,10 @@ public class CustomLayoutParser {
 							// New slots get article_index values counting up from the highest one
 							// so far, so they follow the template's own articles and earlier copies.
 							int globalIndex = 0;
-							for (int index = 0; index < jsonArticles.length(); index++)
+							for(int index = 0; index < jsonArticles.length(); index++)
+							{
 								globalIndex = Math.max(globalIndex, jsonArticles.getJSONObject(index).getInt("article_index"));
+							}
 							previousVal = new HashMap<Integer, Integer>();
 									
 							for(int num_repeat_objects = 0; num_repeat_objects < repeatJobject.getInt("repeat_times");num_repeat_objects++)
