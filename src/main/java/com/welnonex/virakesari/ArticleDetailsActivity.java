@@ -124,7 +124,7 @@ public class ArticleDetailsActivity extends Activity {
 		my_checkbox_preference = PreferenceManager.getDefaultSharedPreferences(
 				this).getBoolean("checkbox_preference", false);
 		settings = getSharedPreferences(
-				getResources().getString(R.string.PreferenceName), 0);
+				getResources().getString(R.string.PreferenceName), MODE_PRIVATE);
 		currentCategoryId = settings.getString("defaultCategory", "");
 		lstMoreArticles = (ListView) findViewById(R.id.list_more_articles);
 		imageViewMoreArticle = (LinearLayout) findViewById(R.id.linearlayout_colmn_more_articles_btn);
@@ -369,7 +369,7 @@ public class ArticleDetailsActivity extends Activity {
 					String contentDisposition, String mimeType,
 					long contentLength) {
 				Intent viewIntent = new Intent(
-						"android.intent.action.VIEW", Uri.parse(url));
+						Intent.ACTION_VIEW, Uri.parse(url));
 				viewIntent.setDataAndType(Uri.parse(url), mimeType);
 				try {
 					startActivity(viewIntent);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -244,16 +245,16 @@ public class NewsPaper extends Activity {
 		my_checkbox_preference = mySharedPreferences.getBoolean(
 				"checkbox_preference", false);
 
-		// The value 1 is Configuration.ORIENTATION_PORTRAIT. Anything else, including undefined,
-		// is treated as landscape. Layout rows are looked up by this string.
-		if (getResources().getConfiguration().orientation == 1) {
+		// Anything but portrait, including undefined, is treated as landscape. Layout rows are
+		// looked up by this string.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			orientation = "portrait";
 		} else {
 			orientation = "landscape";
 		}
 
 		settings = getSharedPreferences(
-				getResources().getString(R.string.PreferenceName), 0);
+				getResources().getString(R.string.PreferenceName), MODE_PRIVATE);
 		imageLoader = new ImageLoader(this);
 		categoryImageLoader = new CategoryImageLoader(this);
 
@@ -484,7 +485,7 @@ public class NewsPaper extends Activity {
 				} else {
 
 					// Animation
-					slideAnimation = new SlideAnimation(albumsList, 1000, 4);
+					slideAnimation = new SlideAnimation(albumsList, 1000, SlideAnimation.EXPAND_RIGHT);
 					albumsList.clearAnimation();
 					// The slide distance is the list's current width, which is 0 while the list is
 					// still GONE before its first layout.
@@ -1897,7 +1898,7 @@ public class NewsPaper extends Activity {
 			// update more than an hour and a half old triggers the check. When "lastupdatedTime"
 			// was never stored, the default is the current time, which makes the elapsed time
 			// zero.
-			if ((System.currentTimeMillis() - lastupdatedTime) / 60000 > (50 + 40)) {
+			if ((System.currentTimeMillis() - lastupdatedTime) / 60000 > 90) {
 				connectionAvailable();
 			}
 
@@ -2169,7 +2170,7 @@ public class NewsPaper extends Activity {
 				layoutheightArticleDetails, layoutwidthArticleDetails);
 		// On SDK 11 and higher, plain execute() runs tasks one at a time. executeOnExecutor lets
 		// category, layout and style load in parallel.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			objCategoryAsyncTask.execute();
 		} else {
@@ -2182,7 +2183,7 @@ public class NewsPaper extends Activity {
 				NewsPaper.this, screenInches, getResources().getString(
 						R.string.mainUrl));
 
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			objLayoutAsyncTask.execute();
 		} else {
@@ -2193,7 +2194,7 @@ public class NewsPaper extends Activity {
 		// Style
 		StyleAsyncTask objStyleAsyncTask = new StyleAsyncTask(NewsPaper.this,
 				getResources().getString(R.string.mainUrl));
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 
 			objStyleAsyncTask.execute();
 		} else {

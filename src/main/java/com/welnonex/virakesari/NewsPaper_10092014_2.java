@@ -435,7 +435,7 @@ public class NewsPaper_10092014_2 extends Activity {
 					// The list is made visible both in onAnimationStart and right after this. So
 					// it shows even if the animation never starts, for example when the view has
 					// not yet been laid out and getWidth() is 0.
-					slideAnimation = new SlideAnimation(albumsList,1000,4);
+					slideAnimation = new SlideAnimation(albumsList,1000,SlideAnimation.EXPAND_RIGHT);
 					albumsList.clearAnimation();  
 					slideAnimation.setLength((int) albumsList.getWidth());
 					albumsList.setAnimation(slideAnimation);

@@ -83,7 +83,7 @@ public class AlbumParser {
 						context, serviceUrl);
 				// API 10 and below run execute in parallel by default; later versions need
 				// THREAD_POOL_EXECUTOR to avoid queuing every album on one serial thread.
-				if (Build.VERSION.SDK_INT <= 10) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 					objAlbumPhotoAsyncTask.execute(jsonArray.getJSONObject(i)
 							.getString(TAG_ALBUM_ID));
 				} else {

@@ -55,10 +55,9 @@ public class SlideAnimation extends Animation {
 			}
 			mView.requestLayout();
 		} else if (mType == EXPAND_DOWN) {
-			// At the end of an expand the height becomes -2, which is LayoutParams.WRAP_CONTENT,
-			// so the view keeps sizing to its content. EXPAND_RIGHT keeps the last value set
-			// before time 1.0; a collapse ends at zero.
-			mLayoutParams.height = -2;
+			// At the end of an expand the height wraps its content again. EXPAND_RIGHT keeps the
+			// last value set before time 1.0; a collapse ends at zero.
+			mLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 			mView.requestLayout();
 		} else if (mType == COLLAPSE_UP) {
 			mLayoutParams.height = 0;

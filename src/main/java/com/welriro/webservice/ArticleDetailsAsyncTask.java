@@ -7,6 +7,7 @@ import com.welriro.database.DBAdapter;
 import com.welriro.jsonparser.ArticleDetailParser;
 import com.welriro.pojo.ArticlePojo;
 import com.welriro.pojo.CategoryPojo;
+import com.welriro.utility.Constants;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class ArticleDetailsAsyncTask extends AsyncTask<Void, Void, Void> {
 			}
 			// The category parameter is the parent category given to the constructor, not
 			// categoryId; categoryId is passed separately as the storage key.
-			String articleDetailsUrl = serviceUrl + "/article?articleid="+articlePojo.getId() + "&phonewidth=" +layoutWidth+"&phoneheight="+layoutHeight+ "&category="+parentCategory;
+			String articleDetailsUrl = serviceUrl + Constants.articleDetailsUrl+articlePojo.getId() + "&phonewidth=" +layoutWidth+"&phoneheight="+layoutHeight+ "&category="+parentCategory;
 			objArticleDetailsParser.ParseArticleDetails(articleDetailsUrl, articlePojo.getId(), context, categoryId);
 		}
 		//Get all categories
@@ -113,7 +114,7 @@ public class ArticleDetailsAsyncTask extends AsyncTask<Void, Void, Void> {
 						layoutWidth = temp;
 					}
 					
-					String articleDetailsUrl = serviceUrl + "/article?articleid="+articlePojo.getId() + "&phonewidth=" +layoutWidth+"&phoneheight="+layoutHeight+ "&category="+parentCatId;
+					String articleDetailsUrl = serviceUrl + Constants.articleDetailsUrl+articlePojo.getId() + "&phonewidth=" +layoutWidth+"&phoneheight="+layoutHeight+ "&category="+parentCatId;
 				objArticleDetailsParser.ParseArticleDetails(articleDetailsUrl, articlePojo.getId(), context, categoryList.get(i).getId());
 			}
 		}

@@ -15,6 +15,7 @@ import com.welriro.jsonparser.ArticleParser;
 import com.welriro.jsonparser.CategoryParser;
 import com.welriro.pojo.ArticlePojo;
 import com.welriro.pojo.CategoryPojo;
+import com.welriro.utility.Constants;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 	    
 		ServiceInvoker objServiceInvoker = new ServiceInvoker();
 		//Get Category List
-			String response = objServiceInvoker.GetServiceData(serviceUrl + "/categorylist");
+			String response = objServiceInvoker.GetServiceData(serviceUrl + Constants.categoryUrl);
 			CategoryParser objCategoryParser = new CategoryParser();
 			objCategoryParser.ParseCategory(response, context);
 			database = DBAdapter.getInstance(context);
@@ -102,7 +103,7 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 				}
 			}
 			//Get Articles
-			String articleUrl = context.getResources().getString(R.string.mainUrl) + "/subcategory?subcategoryid=";
+			String articleUrl = context.getResources().getString(R.string.mainUrl) + Constants.articleUrl;
 			ArticleParser objArticleParser = new ArticleParser();
 			for(int i=0; i<categoryList.size(); i++)
 			{
@@ -125,7 +126,7 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 					// API 10 and below run execute() on their own thread pool; later versions
 					// would serialise tasks, so the thread pool executor is chosen to run them in
 					// parallel.
-					if (Build.VERSION.SDK_INT <= 10) {
+					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 						objArticleDetailsAsynTask.execute();
 					} else {
 						objArticleDetailsAsynTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -144,7 +145,7 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 		// Albums are fetched only after the full category loop finishes, reusing the list built in
 		// doInBackground.
 		AlbumAsyncTask objAlbumAsyncTask=new AlbumAsyncTask(context,serviceUrl);
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			objAlbumAsyncTask.execute(categoryList);
 		} else {
 			objAlbumAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, categoryList);

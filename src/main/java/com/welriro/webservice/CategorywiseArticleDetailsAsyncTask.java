@@ -73,7 +73,7 @@ public class CategorywiseArticleDetailsAsyncTask extends
 			ArticleDetailsAsyncTask objArticleDetailsAsynTask = new ArticleDetailsAsyncTask(
 					context, listArticlePojo, lstCategoryPojo.get(i).getId(),
 					layoutWidth, layoutHeight, parentCatId,serviceUrl);
-			if (Build.VERSION.SDK_INT <= 10) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				objArticleDetailsAsynTask.execute();
 			} else {
 				objArticleDetailsAsynTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import com.welriro.jsonparser.ArticleParser;
 import com.welriro.pojo.CategoryPojo;
+import com.welriro.utility.Constants;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class CategorywiseArticlesAsyncTask extends
 
 			ArticleParser objArticleParser = new ArticleParser();
 			// Re-initialize the Url with category id
-			objArticleParser.ParseArticle(serviceUrl+"/subcategory?subcategoryid="
+			objArticleParser.ParseArticle(serviceUrl+Constants.articleUrl
 					+ lstCategoryPojo.get(i).getId(),
 					context, lstCategoryPojo.get(i).getId());
 		}
@@ -70,7 +71,7 @@ public class CategorywiseArticlesAsyncTask extends
 		// sees the stored articles.
 		CategorywiseArticleDetailsAsyncTask objCategorywiseArticleDetailsAsyncTask = new CategorywiseArticleDetailsAsyncTask(
 				context, layoutWidth, layoutHeight, serviceUrl);
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			objCategorywiseArticleDetailsAsyncTask.execute(lstCategoryPojo);
 		} else {
 			objCategorywiseArticleDetailsAsyncTask

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.welnonex.newvirakesari.R;
 import com.welriro.jsonparser.CustomLayoutParser;
+import com.welriro.utility.Constants;
 
 /**
  * 
@@ -49,7 +50,7 @@ public class LayoutAsyncTask extends AsyncTask<Void,Void,Void> {
 		
 		// The reply is split on ':' and the second piece kept; any failure, such as no colon,
 		// leaves ip as "". The result is not used later.
-		String ipInfo = objServiceInvoker.GetServiceData("http://checkip.dyndns.com/");
+		String ipInfo = objServiceInvoker.GetServiceData(Constants.IPUrl);
 		String ip="";
 		try
 		{
@@ -61,7 +62,7 @@ public class LayoutAsyncTask extends AsyncTask<Void,Void,Void> {
 		}
 		CustomLayoutParser objCustomLayoutParser = new CustomLayoutParser();
 		// The layout request runs whether or not the IP lookup succeeded.
-		objCustomLayoutParser.ParseLayoutjson(serviceUrl+"/layout?phonesize="+screenSize, context);
+		objCustomLayoutParser.ParseLayoutjson(serviceUrl+Constants.layoutUrl+screenSize, context);
 		settings = context.getSharedPreferences(context.getResources().getString(R.string.PreferenceName), Context.MODE_PRIVATE); 
 		// The flag is set even if layout parsing failed, since no failure is reported back.
 		settings.edit().putBoolean("isLayoutLoaded", true).commit();

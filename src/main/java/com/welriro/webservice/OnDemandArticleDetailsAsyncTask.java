@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.welriro.jsonparser.ArticleDetailParser;
+import com.welriro.utility.Constants;
 
 /**
  * The Class OnDemandArticleDetailsAsyncTask.
@@ -69,7 +70,7 @@ public class OnDemandArticleDetailsAsyncTask extends AsyncTask<Void, Void, Void>
 				layoutWidth = temp;
 			}
 			
-			String articleDetailsUrl = serviceUrl + "/article?articleid="+ articleId + "&phonewidth=" +layoutWidth+"&phoneheight="+layoutHeight+ "&category="+parentCategory;
+			String articleDetailsUrl = serviceUrl + Constants.articleDetailsUrl+ articleId + "&phonewidth=" +layoutWidth+"&phoneheight="+layoutHeight+ "&category="+parentCategory;
 			// The full request URL, including article id and screen size, is written to the debug
 			// log.
 			Log.d("Article Problem###",articleDetailsUrl);

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.welnonex.newvirakesari.R;
 import com.welriro.jsonparser.StyleParser;
+import com.welriro.utility.Constants;
 
 /**
  * The Class StyleAsyncTask.
@@ -40,7 +41,7 @@ public class StyleAsyncTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... arg0) {
 		ServiceInvoker objServiceInvoker = new ServiceInvoker();
 		//Get Style
-		String response = objServiceInvoker.GetServiceData(serviceUrl + "/style");
+		String response = objServiceInvoker.GetServiceData(serviceUrl + Constants.styleUrl);
 		StyleParser objStyleParser = new StyleParser();
 		objStyleParser.ParseStyle(response, context);
 		settings = context.getSharedPreferences(context.getResources().getString(R.string.PreferenceName), Context.MODE_PRIVATE); 
