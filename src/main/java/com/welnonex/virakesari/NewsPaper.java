@@ -996,8 +996,8 @@ public class NewsPaper extends Activity {
 		// This starts from the slot width and keeps the image's aspect ratio. A 600x400 image in a
 		// 184 px slot gives a height of 122.7. Because that is below a 200 px slot, the height is
 		// raised to 200 and the width becomes 300.
-		float img_viewheight = (float) img_viewwidth
-				* ((float) ((float) img_h / (float) img_w));
+		float img_viewheight = img_viewwidth
+				* ((float) img_h / (float) img_w);
 		/*
 		 * If image is small and you assign height and width.
 		 * img_viewwidth and img_viewheight variable will point to the size
@@ -1005,12 +1005,12 @@ public class NewsPaper extends Activity {
 		 */
 		if (img_viewheight < imgHeight) {
 			img_viewheight = imgHeight;
-			img_viewwidth = (float) img_viewheight
-					* ((float) ((float) img_w / (float) img_h));
+			img_viewwidth = img_viewheight
+					* ((float) img_w / (float) img_h);
 		} else if (img_viewheight > imgHeight) {
-			img_viewwidth = (float) imgWidth;
-			img_viewheight = (float) img_viewwidth
-					* (float) ((float) img_h / (float) img_w);
+			img_viewwidth = imgWidth;
+			img_viewheight = img_viewwidth
+					* ((float) img_h / (float) img_w);
 		}
 
 		// THIS IS USED TO CENTER ALIGN IMAGES - VERY IMPORTANT
@@ -1029,8 +1029,8 @@ public class NewsPaper extends Activity {
 
 			real_holder_width = (int) img_viewwidth - layoutPojo
 					.getPaddingLeft() - layoutPojo.getPaddingRight();
-			real_holder_height = (int) (imgHeight - layoutPojo.getPaddingTop() - layoutPojo
-					.getPaddingBottom());
+			real_holder_height = imgHeight - layoutPojo.getPaddingTop() - layoutPojo
+					.getPaddingBottom();
 
 			imgparams.gravity = Gravity.LEFT;
 
@@ -1077,8 +1077,8 @@ public class NewsPaper extends Activity {
 
 			real_holder_width = (int) img_viewwidth - layoutPojo
 					.getPaddingLeft() - layoutPojo.getPaddingRight();
-			real_holder_height = (int) (imgHeight - layoutPojo.getPaddingTop() - layoutPojo
-					.getPaddingBottom());
+			real_holder_height = imgHeight - layoutPojo.getPaddingTop() - layoutPojo
+					.getPaddingBottom();
 
 			imgparams.gravity = Gravity.RIGHT;
 			imageViewArticle.setLayoutParams(new ViewGroup.LayoutParams(
@@ -1137,7 +1137,7 @@ public class NewsPaper extends Activity {
 			// The holder width is capped at the cell width less its horizontal padding when the
 			// scaled image is wider than the cell.
 			if (img_viewwidth > storygrid_param.width) {
-				real_holder_width = (int) storygrid_param.width
+				real_holder_width = storygrid_param.width
 						- layoutPojo.getPaddingLeft()
 						- layoutPojo.getPaddingRight();
 			}
@@ -1250,8 +1250,8 @@ public class NewsPaper extends Activity {
 		LinearLayout layoutHoldImage = new LinearLayout(this);
 
 		float img_viewwidth = imgparams.width;
-		float img_viewheight = (float) img_viewwidth
-				* ((float) ((float) img_h / (float) img_w));
+		float img_viewheight = img_viewwidth
+				* ((float) img_h / (float) img_w);
 		/*
 		 * If image is small and you assign height and width.
 		 * img_viewwidth and img_viewheight variable will point to the size
@@ -1259,12 +1259,12 @@ public class NewsPaper extends Activity {
 		 */
 		if (img_viewheight < imgHeight) {
 			img_viewheight = imgHeight;
-			img_viewwidth = (float) img_viewheight
-					* ((float) ((float) img_w / (float) img_h));
+			img_viewwidth = img_viewheight
+					* ((float) img_w / (float) img_h);
 		} else if (img_viewheight > imgHeight) {
-			img_viewwidth = (float) imgWidth;
-			img_viewheight = (float) img_viewwidth
-					* (float) ((float) img_h / (float) img_w);
+			img_viewwidth = imgWidth;
+			img_viewheight = img_viewwidth
+					* ((float) img_h / (float) img_w);
 		}
 
 		// THIS IS USED TO CENTER ALIGN IMAGES - VERY IMPORTANT
@@ -1283,8 +1283,8 @@ public class NewsPaper extends Activity {
 
 			real_holder_width = (int) img_viewwidth - layoutPojo
 					.getPaddingLeft() - layoutPojo.getPaddingRight();
-			real_holder_height = (int) (imgHeight - layoutPojo.getPaddingTop() - layoutPojo
-					.getPaddingBottom());
+			real_holder_height = imgHeight - layoutPojo.getPaddingTop() - layoutPojo
+					.getPaddingBottom();
 
 			imgparams.gravity = Gravity.LEFT;
 
@@ -1329,8 +1329,8 @@ public class NewsPaper extends Activity {
 
 			real_holder_width = (int) img_viewwidth - layoutPojo
 					.getPaddingLeft() - layoutPojo.getPaddingRight();
-			real_holder_height = (int) (imgHeight - layoutPojo.getPaddingTop() - layoutPojo
-					.getPaddingBottom());
+			real_holder_height = imgHeight - layoutPojo.getPaddingTop() - layoutPojo
+					.getPaddingBottom();
 
 			imgparams.gravity = Gravity.RIGHT;
 			imageViewArticle.setLayoutParams(new ViewGroup.LayoutParams(
@@ -1386,7 +1386,7 @@ public class NewsPaper extends Activity {
 			}
 
 			if (img_viewwidth > storygrid_param.width) {
-				real_holder_width = (int) storygrid_param.width
+				real_holder_width = storygrid_param.width
 						- layoutPojo.getPaddingLeft()
 						- layoutPojo.getPaddingRight();
 			}

@@ -166,8 +166,8 @@ public class NewsPaper_10092014_2 extends Activity {
 		
 		 DisplayMetrics dm = new DisplayMetrics();
 		    getWindowManager().getDefaultDisplay().getMetrics(dm);
-		    int densityDpi = (int)(dm.densityDpi);
-		    float xDpi = dm.xdpi;;
+		    int densityDpi = dm.densityDpi;
+		    float xDpi = dm.xdpi;
 		    
 		    Log.d("debug", "Screen inches : " + densityDpi+xDpi);
 
@@ -250,7 +250,7 @@ public class NewsPaper_10092014_2 extends Activity {
 			orientation="landscape";
 		}
 		
-		settings = (SharedPreferences) getSharedPreferences(getResources().getString(R.string.PreferenceName), MODE_PRIVATE);
+		settings = getSharedPreferences(getResources().getString(R.string.PreferenceName), MODE_PRIVATE);
 		imageLoader = new ImageLoader(this);
 		categoryImageLoader = new CategoryImageLoader(this);
 		
@@ -437,7 +437,7 @@ public class NewsPaper_10092014_2 extends Activity {
 					// not yet been laid out and getWidth() is 0.
 					slideAnimation = new SlideAnimation(albumsList,1000,SlideAnimation.EXPAND_RIGHT);
 					albumsList.clearAnimation();  
-					slideAnimation.setLength((int) albumsList.getWidth());
+					slideAnimation.setLength(albumsList.getWidth());
 					albumsList.setAnimation(slideAnimation);
 					slideAnimation.setAnimationListener(new AnimationListener() {
 						@Override
@@ -842,12 +842,12 @@ public class NewsPaper_10092014_2 extends Activity {
 		float img_viewwidth = imgparams.width;
 		float img_viewheight = img_viewwidth*((float)img_h/(float)img_w);
 		
-		if(img_viewheight<(float)imgHeight)
+		if(img_viewheight<imgHeight)
 		{
 			img_viewheight = imgHeight;
 			img_viewwidth = img_viewheight*((float)img_w/(float)img_h);
 		}
-		else if(img_viewheight>(float)imgHeight)
+		else if(img_viewheight>imgHeight)
 		{
 			img_viewwidth = imgWidth;
 			img_viewheight = img_viewwidth*((float)img_h/(float)img_w);
@@ -865,7 +865,7 @@ public class NewsPaper_10092014_2 extends Activity {
 	        // further 35 dp narrower and 30 dp shorter, so the gradient background shows as a
 	        // border.
 	        int real_holder_width  = (int)img_viewwidth  - layoutPojo.getPaddingLeft() - layoutPojo.getPaddingRight();
-	        int real_holder_height = (int)imgHeight - layoutPojo.getPaddingTop()  - layoutPojo.getPaddingBottom();
+	        int real_holder_height = imgHeight - layoutPojo.getPaddingTop()  - layoutPojo.getPaddingBottom();
 			
 			 imgparams.gravity = Gravity.LEFT;
 
@@ -897,7 +897,7 @@ public class NewsPaper_10092014_2 extends Activity {
 			 float densityDpi = metrics.density;
 
 		        int real_holder_width  = (int)img_viewwidth - layoutPojo.getPaddingLeft() - layoutPojo.getPaddingRight();
-		        int real_holder_height =  (int)imgHeight - layoutPojo.getPaddingTop()  - layoutPojo.getPaddingBottom();
+		        int real_holder_height =  imgHeight - layoutPojo.getPaddingTop()  - layoutPojo.getPaddingBottom();
 	        
        		imgparams.gravity = Gravity.RIGHT;
        	
@@ -929,7 +929,7 @@ public class NewsPaper_10092014_2 extends Activity {
 			  int real_holder_width  = (int)img_viewwidth - layoutPojo.getPaddingLeft() - layoutPojo.getPaddingRight(); // extract padding
 		        // A "top" image gets the cell height minus the last headline height measured in
 		        // HeadLine.
-		        int real_holder_height = (int)imgHeight - Heading;
+		        int real_holder_height = imgHeight - Heading;
 		       
 		        if(objStylePojo.getBodyFontSize()<=1)
 		        {

@@ -23,7 +23,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment {
 		addPreferencesFromResource(R.xml.preferences);		
 		
 		/*About us Activity Start*/
-		Preference customPref = (Preference) findPreference("about");
+		Preference customPref = findPreference("about");
 		// findPreference returns null if no preference with key "about" exists in
 		// R.xml.preferences, and this call would then throw.
 		customPref.setOnPreferenceClickListener(new OnPreferenceClickListener()

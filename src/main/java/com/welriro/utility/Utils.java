@@ -232,7 +232,7 @@ public class Utils {
 		// The resource layer gets fixed bounds of 10 by 10. Layer 0, the bitmap, is drawn
 		// underneath it.
 		layers[1].setBounds(0, 0, 10, 10);
-		layers[0] = (BitmapDrawable) new BitmapDrawable(ctx.getResources(), bmp);
+		layers[0] = new BitmapDrawable(ctx.getResources(), bmp);
 
 		LayerDrawable layerDrawable = new LayerDrawable(layers);
 
