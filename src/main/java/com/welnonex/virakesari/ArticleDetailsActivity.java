@@ -705,7 +705,6 @@ public class ArticleDetailsActivity extends Activity {
 								new ArticleDetailsTask().execute(currentCategoryId, "firstArticle");
 								ArticleDetailsActivity.this.viewFlipper
 										.removeAllViews();
-								TextView view = (TextView) v;
 								for (int k = 0; k < categoryList.size(); k++) {
 									RelativeLayout relParent = (RelativeLayout) ArticleDetailsActivity.this
 											.findViewById(100 + k);

@@ -1476,11 +1476,9 @@ public class NewsPaper extends Activity {
 		// Articles beyond the layout's cells are left out of the grid.
 		for (int i = 0; i < total_story_aricles && i < lstLayoutPojo.size(); i++) {
 
-			LayoutPojo layoutPojo = new LayoutPojo();
-			ArticlePojo objArticlePojo = new ArticlePojo();
-			objArticlePojo = listArticlePojo.get(i);
+			ArticlePojo objArticlePojo = listArticlePojo.get(i);
 
-			layoutPojo = lstLayoutPojo.get(i);
+			LayoutPojo layoutPojo = lstLayoutPojo.get(i);
 
 			int row = layoutPojo.getRow();
 			int column = layoutPojo.getColumn();
@@ -1620,11 +1618,9 @@ public class NewsPaper extends Activity {
 					// Layout cells beyond the number of articles are skipped, so a category with
 					// fewer articles than cells leaves the extra cells empty.
 					if (i < listArticlePojo.size()) {
-						ArticlePojo articlePojo = new ArticlePojo();
-						articlePojo = listArticlePojo.get(i);
+						ArticlePojo articlePojo = listArticlePojo.get(i);
 
-						LayoutPojo layoutPojo = new LayoutPojo();
-						layoutPojo = result.get(i);
+						LayoutPojo layoutPojo = result.get(i);
 
 						StylePojo objStylePojo = new StylePojo();
 

@@ -998,10 +998,8 @@ public class NewsPaper_10092014_2 extends Activity {
         //create relative layout for dynamic story layout
         for(int i=0;i<total_story_aricles;i++ )
         {
-        		LayoutPojo layoutPojo = new LayoutPojo();
-        		ArticlePojo objArticlePojo= new ArticlePojo();
-        		objArticlePojo = listArticlePojo.get(i);
-				layoutPojo = lstLayoutPojo.get(i);
+        		ArticlePojo objArticlePojo= listArticlePojo.get(i);
+				LayoutPojo layoutPojo = lstLayoutPojo.get(i);
 
 				int row    = layoutPojo.getRow();
 		        int column = layoutPojo.getColumn();
@@ -1429,11 +1427,9 @@ public class NewsPaper_10092014_2 extends Activity {
 		        	{
 						if(i<listArticlePojo.size())
 						{
-							ArticlePojo articlePojo= new ArticlePojo();
-							articlePojo = listArticlePojo.get(i);
+							ArticlePojo articlePojo= listArticlePojo.get(i);
 
-							LayoutPojo layoutPojo=new LayoutPojo();
-							layoutPojo = result.get(i);
+							LayoutPojo layoutPojo=result.get(i);
 							
 							StylePojo objStylePojo = new StylePojo();
 							

@@ -56,17 +56,15 @@ public class ArticleParser {
 					+ categoryId);
 			
 			JSONObject jsonObject = new JSONObject(articledata);
-			JSONArray jArray=new JSONArray();
-			JSONObject jObjectFromArray=new JSONObject();
 			// Missing articles array throws and nothing is stored for this category.
-			jArray=jsonObject.getJSONArray(TAG_ARTICLE_ARRAY); 						
+			JSONArray jArray=jsonObject.getJSONArray(TAG_ARTICLE_ARRAY); 						
 			
 
 			for (int i = 0; i <  jArray.length(); i++) {
 				
 				ArticlePojo articlePojo;
 				
-				jObjectFromArray=jArray.getJSONObject(i);
+				JSONObject jObjectFromArray=jArray.getJSONObject(i);
 				
 				System.out.println("+++++++++++++++++++ Addition before"+categoryId);
 				System.out.println(jObjectFromArray.toString());

@@ -54,8 +54,7 @@ public class LayoutParser {
 			
 			for(int i = 0;i<jsonArray.length();i++)
 			{
-				JSONObject jObject = new JSONObject();
-				jObject = jsonArray.getJSONObject(i);
+				JSONObject jObject = jsonArray.getJSONObject(i);
 				LayoutPojo objLayoutPojo = new LayoutPojo();
 						
 				objLayoutPojo.setRow(jObject.getInt(TAG_ROW));

@@ -63,9 +63,7 @@ public class StyleParser {
 			database.CreateStyleTable();
 			jsonObject = new JSONObject(styleServiceData);
 			List<StylePojo> lstStylePojo = new ArrayList<StylePojo>();
-			JSONObject jObjectStyle = new JSONObject();
-			
-			jObjectStyle = jsonObject.getJSONObject("styles");
+			JSONObject jObjectStyle = jsonObject.getJSONObject("styles");
 			
 			JSONArray jarrayStyles = jObjectStyle.getJSONArray("style");
 			

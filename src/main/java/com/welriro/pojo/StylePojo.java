@@ -53,9 +53,6 @@ public class StylePojo {
 		this.datellineSize = datellineSize;
 		this.datelineColor = datelineColor;
 		this.datelineAligment = datelineAligment;
-		// datelineStyle is assigned a second time here with the same value, so the result does not
-		// change.
-		this.datelineStyle = datelineStyle;
 		this.verticalBodyGap = verticalBodyGap;
 		this.bodyFont = bodyFont;
 		this.bodyFontSize = bodyFontSize;

@@ -137,14 +137,13 @@ public class DatapacketMonitorDialog {
 		String savedUids_wifi = prefs2.getString(PREF_WIFI_UIDS, "");
 		String savedUids_3g = prefs2.getString(PREF_3G_UIDS, "");
 
-		String sAppValues = savedUids_wifi;
 		StringTokenizer st;
 		int[] selected_wifi;
 		int[] selected_3g;
 		int i = 0;
 
 		if (savedUids_wifi.length() > 0) {
-			st = new StringTokenizer(sAppValues, "|");
+			st = new StringTokenizer(savedUids_wifi, "|");
 			selected_wifi = new int[st.countTokens()];
 
 			for (i = 0; i < selected_wifi.length; i++) {
@@ -214,9 +213,6 @@ public class DatapacketMonitorDialog {
 					app.set3g(true);
 				else
 					app.set3g(false);
-
-				String temp = (String.valueOf(app.getUid()) + " " + app
-						.getName() + " " + app.getTOSum());
 
 				if (app.getName().equalsIgnoreCase(applicationName)) {
 					LibralThought_appinfo = app;

@@ -89,8 +89,7 @@ public class MoreArticlesAdapter extends BaseAdapter {
 
 			}
 		} catch (Exception e) {
-			Typeface tf = Typeface.SANS_SERIF;
-			txt.setTypeface(tf, Typeface.NORMAL);
+			txt.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 			e.printStackTrace();
 		}
 	}

@@ -62,7 +62,7 @@ public class Utils {
 	public static String ConvertTimeStampToDate(long input) {
 		// The input is taken as epoch seconds. It is multiplied by 1000 because Date expects
 		// milliseconds.
-		long dv = Long.valueOf(input) * 1000;// its need to be in milisecond
+		long dv = input * 1000;// its need to be in milisecond
 		Date df = new Date(dv);
 		String vv = new SimpleDateFormat("EEEE, d MMMMM yyyy, HH:mma")
 				.format(df);

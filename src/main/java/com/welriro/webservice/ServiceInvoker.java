@@ -25,17 +25,15 @@ public class ServiceInvoker{
 	/**
  * Gets the service data.
  *
- * @param params the params
+ * @param url the url
  * @return the service data
  */
-public String GetServiceData(String params){
+public String GetServiceData(String url){
 		// Sends a GET and joins the body lines without separators. Any exception is printed and
 		// whatever was read so far is returned, which is "" when nothing was read. Neither the
 		// stream nor the client is closed here.
-		String url="";
 		String result = "";
 		DefaultHttpClient httpclient = new DefaultHttpClient();
-		url=params;
 		HttpGet httpget = new HttpGet(url);
 		try {
 			HttpResponse response = httpclient.execute(httpget);
