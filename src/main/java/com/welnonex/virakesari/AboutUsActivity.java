@@ -50,7 +50,7 @@ public class AboutUsActivity extends Activity {
        summitlink.setOnClickListener(new OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			String url = "http://www.appmaker.example/";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));

@@ -92,7 +92,7 @@ public class ArticleDetailsActivity extends Activity {
 	boolean my_checkbox_preference;
 	GestureDetector gestureDetector;
 	int height, width;
-	static String id_2;
+	static String selectedArticleId;
 	StylePojo objStylePojoHeadLine;
 	LinearLayout linearLayoutMainCat;
 	private static int current_font_size = 10;
@@ -117,7 +117,7 @@ public class ArticleDetailsActivity extends Activity {
 		viewFlipper = (ViewFlipper) findViewById(R.id.view_flipper_article_details);
 		Bundle bundle = getIntent().getExtras();
 		if (!isArticlePageLaunched) {
-			id_2 = bundle.get("id").toString();
+			selectedArticleId = bundle.get("id").toString();
 		}
 		String categoryName = bundle.getString("categoryname");
 		database = DBAdapter.getInstance(this);
@@ -148,7 +148,7 @@ public class ArticleDetailsActivity extends Activity {
 
 		imageViewMoreArticle.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isMoreArticleOut) {
 					lstMoreArticles.setVisibility(View.GONE);
 					isMoreArticleOut = false;
@@ -169,7 +169,7 @@ public class ArticleDetailsActivity extends Activity {
 		imageBtnSettings.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(ArticleDetailsActivity.this,
 						PreferenceActivity.class);
@@ -192,12 +192,12 @@ public class ArticleDetailsActivity extends Activity {
 		lstMoreArticles.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adpater, View v, int pos,
-					long arg3) {
+					long id) {
 				lstMoreArticles.setVisibility(View.GONE);
 				isMoreArticleOut = false;
-				id_2 = response.get(pos).getId();
+				selectedArticleId = response.get(pos).getId();
 				articlePostion = pos;
-				CreateView(response.get(pos), id_2, objStylePojoHeadLine);
+				CreateView(response.get(pos), selectedArticleId, objStylePojoHeadLine);
 				viewFlipper.removeViewAt(0);
 			}
 
@@ -218,7 +218,7 @@ public class ArticleDetailsActivity extends Activity {
 		refreshBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (progressBar.getVisibility() != View.VISIBLE) {
 					String parentCatId = null;
 					for (int i = 0; i < categoryList.size(); i++) {
@@ -239,7 +239,7 @@ public class ArticleDetailsActivity extends Activity {
 
 					}
 					OnDemandArticleDetailsAsyncTask articleDetailsAsyncTask = new OnDemandArticleDetailsAsyncTask(
-							ArticleDetailsActivity.this, id_2,
+							ArticleDetailsActivity.this, selectedArticleId,
 							currentCategoryId, layout_width, layout_height,
 							parentCatId, getResources().getString(
 									R.string.mainUrl));
@@ -279,7 +279,7 @@ public class ArticleDetailsActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		loadPref();
-		new ArticleDetailsTask().execute(currentCategoryId, id_2);
+		new ArticleDetailsTask().execute(currentCategoryId, selectedArticleId);
 		viewFlipper.removeAllViews();
 
 	}
@@ -301,7 +301,7 @@ public class ArticleDetailsActivity extends Activity {
 	private void goHome() {
 		progressBar.setVisibility(View.VISIBLE);
 		isArticlePageLaunched = false;
-		id_2 = "";
+		selectedArticleId = "";
 		settings.edit().putString("defaultCategory", currentCategoryId)
 				.commit();
 		Intent intent = new Intent(this, NewsPaper.class);
@@ -519,29 +519,29 @@ public class ArticleDetailsActivity extends Activity {
 					objStylePojoArticleList));
 
 			if (articleInfo.contentEquals("firstArticle") && result.size() > 0) {
-				id_2 = result.get(0).getId();
+				selectedArticleId = result.get(0).getId();
 			}
 			boolean isArticleDetailsExist = false;
 			for (int i = 0; i < result.size(); i++) {
-				if (result.get(i).getId().contentEquals(id_2)) {
+				if (result.get(i).getId().contentEquals(selectedArticleId)) {
 					focusArticle = i;
 					articlePostion = i;
 					isArticleDetailsExist = true;
-					CreateView(result.get(i), id_2, objStylePojoHeadLine);
+					CreateView(result.get(i), selectedArticleId, objStylePojoHeadLine);
 					break;
 				}
 			}
 			// An article still missing after its fetch is not fetched again.
 			if (!isArticleDetailsExist && !articleInfo.contentEquals("fetchedId")) {
 				String parentCatId = "";
-				if (id_2.length() > 0) {
-					parentCatId = database.getParentCategoryByCatId(id_2);
+				if (selectedArticleId.length() > 0) {
+					parentCatId = database.getParentCategoryByCatId(selectedArticleId);
 				}
 				if (parentCatId.length() < 1) {
 					parentCatId = currentCategoryId;
 				}
 				OnDemandArticleDetailsAsyncTask articleDetailsAsyncTask = new OnDemandArticleDetailsAsyncTask(
-						ArticleDetailsActivity.this, id_2, currentCategoryId,
+						ArticleDetailsActivity.this, selectedArticleId, currentCategoryId,
 						layout_width, layout_height, parentCatId,
 						getResources().getString(R.string.mainUrl));
 
@@ -573,7 +573,7 @@ public class ArticleDetailsActivity extends Activity {
 		}
 		imageViewLogoBg.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isCategoryVisible) {
 					layoutCategory.setVisibility(View.VISIBLE);
 					relativeLayoutSubcategory.setVisibility(View.GONE);
@@ -639,9 +639,9 @@ public class ArticleDetailsActivity extends Activity {
 							.findViewById(R.id.text_category_name);
 					txtCatName.setText(textView.getText().toString());
 					for (int k = 0; k < categoryList.size(); k++) {
-						RelativeLayout relarela = (RelativeLayout) ArticleDetailsActivity.this
+						RelativeLayout relParent = (RelativeLayout) ArticleDetailsActivity.this
 								.findViewById(k + 100);
-						relarela.getChildAt(1).setVisibility(View.GONE);
+						relParent.getChildAt(1).setVisibility(View.GONE);
 					}
 					List<CategoryPojo> subcatList = database
 							.getSubcategoryByCatId(v.getTag().toString());
@@ -738,8 +738,8 @@ public class ArticleDetailsActivity extends Activity {
 				viewFlipper.setOutAnimation(outToLeftAnimation());
 				if (response.size() > articlePostion + 1) {
 					articlePostion = articlePostion + 1;
-					id_2 = response.get(articlePostion).getId();
-					CreateView(response.get(articlePostion), id_2,
+					selectedArticleId = response.get(articlePostion).getId();
+					CreateView(response.get(articlePostion), selectedArticleId,
 							objStylePojoHeadLine);
 					viewFlipper.setDisplayedChild(showItem);
 					viewFlipper.showNext();
@@ -753,8 +753,8 @@ public class ArticleDetailsActivity extends Activity {
 				viewFlipper.setOutAnimation(outToRightAnimation());
 				if (articlePostion - 1 >= 0) {
 					articlePostion = articlePostion - 1;
-					id_2 = response.get(articlePostion).getId();
-					CreateView(response.get(articlePostion), id_2,
+					selectedArticleId = response.get(articlePostion).getId();
+					CreateView(response.get(articlePostion), selectedArticleId,
 							objStylePojoHeadLine);
 					viewFlipper.setDisplayedChild(showItem);
 					viewFlipper.removeViewAt(0);

@@ -140,7 +140,7 @@ public class GalleryActivity extends Activity{
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int pos,
-						long arg3) {
+						long id) {
 					selected_position = pos; 
 					// Fits the photo to the holder's longer side and keeps its aspect ratio. For
 					// example, with an 864x1056 holder and an 800x600 photo, the height is
@@ -179,7 +179,7 @@ public class GalleryActivity extends Activity{
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int pos,
-						long arg3) {
+						long id) {
 					selected_position = pos;
 					if(imgHolderHeight > imgHolderWidth)
 					{

@@ -1018,7 +1018,7 @@ public class NewsPaper extends Activity {
 		layoutHoldImage_Frame.setGravity(Gravity.CENTER);
 
 		// align left
-		if (objStylePojo.getPhoneAlign().toLowerCase()
+		if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("left")) {
 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -1066,7 +1066,7 @@ public class NewsPaper extends Activity {
 		}
 
 		// align right
-		else if (objStylePojo.getPhoneAlign().toLowerCase()
+		else if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("right")) {
 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -1109,7 +1109,7 @@ public class NewsPaper extends Activity {
 
 		}
 		// align top
-		else if (objStylePojo.getPhoneAlign().toLowerCase()
+		else if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("top")) {
 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -1174,7 +1174,7 @@ public class NewsPaper extends Activity {
 		}
 
 		// align bottom
-		else if (objStylePojo.getPhoneAlign().toLowerCase()
+		else if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("bottom")) {
 			int width = 0;
 
@@ -1272,7 +1272,7 @@ public class NewsPaper extends Activity {
 		layoutHoldImage_Frame.setGravity(Gravity.CENTER);
 
 		// align left
-		if (objStylePojo.getPhoneAlign().toLowerCase()
+		if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("left")) {
 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -1318,7 +1318,7 @@ public class NewsPaper extends Activity {
 		}
 
 		// align right
-		else if (objStylePojo.getPhoneAlign().toLowerCase()
+		else if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("right")) {
 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -1361,7 +1361,7 @@ public class NewsPaper extends Activity {
 
 		}
 		// align top
-		else if (objStylePojo.getPhoneAlign().toLowerCase()
+		else if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("top")) {
 
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -1421,7 +1421,7 @@ public class NewsPaper extends Activity {
 		}
 
 		// align bottom
-		else if (objStylePojo.getPhoneAlign().toLowerCase()
+		else if (objStylePojo.getPhotoAlign().toLowerCase()
 				.contentEquals("bottom")) {
 			int width = 0;
 
@@ -1659,8 +1659,8 @@ public class NewsPaper extends Activity {
 								NewsPaper.this);
 						linearLayoutArticle.setLayoutParams(paramsArtile);
 
-						if (objStylePojo.getPhoneAlign().contentEquals("right")
-								|| objStylePojo.getPhoneAlign().contentEquals(
+						if (objStylePojo.getPhotoAlign().contentEquals("right")
+								|| objStylePojo.getPhotoAlign().contentEquals(
 										"left")) {
 							linearLayoutArticle
 									.setOrientation(LinearLayout.HORIZONTAL);
@@ -1685,7 +1685,7 @@ public class NewsPaper extends Activity {
 						// Article with an image
 						else if (!articlePojo.getThumbnail().contentEquals("")
 								&& articlePojo.getThumbnail().length() >= 1) {
-							if (objStylePojo.getPhoneAlign().contentEquals(
+							if (objStylePojo.getPhotoAlign().contentEquals(
 									"right")) {
 								// The summary column width is the cell width minus the photo share
 								// and a 15 px gap. A 480 px cell with "40%" gives 480 - 192 - 15 =
@@ -1746,7 +1746,7 @@ public class NewsPaper extends Activity {
 								articleViewLinearLayout
 										.addView(linearLayoutArticle);
 
-							} else if (objStylePojo.getPhoneAlign()
+							} else if (objStylePojo.getPhotoAlign()
 									.contentEquals("left")) {
 
 								int imgWidth = (Integer
@@ -1802,7 +1802,7 @@ public class NewsPaper extends Activity {
 								articleViewLinearLayout
 										.addView(linearLayoutArticle);
 
-							} else if (objStylePojo.getPhoneAlign()
+							} else if (objStylePojo.getPhotoAlign()
 									.contentEquals("top")) {
 
 								ArticleImage(articlePojo, objStylePojo,
@@ -1822,7 +1822,7 @@ public class NewsPaper extends Activity {
 												ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
-							} else if (objStylePojo.getPhoneAlign()
+							} else if (objStylePojo.getPhotoAlign()
 									.contentEquals("bottom")) {
 								articleViewLinearLayout
 										.addView(PublishDate(articlePojo,

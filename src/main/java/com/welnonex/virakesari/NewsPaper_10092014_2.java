@@ -684,30 +684,30 @@ public class NewsPaper_10092014_2 extends Activity {
 		textViewSummery.setEllipsize(TruncateAt.END);
 		
 		
-		final LinearLayout layout1 = new LinearLayout(this);
-		layout1.addView(textViewSummery);
+		final LinearLayout layout = new LinearLayout(this);
+		layout.addView(textViewSummery);
 		// after layout, fit the number of summary lines to the available height
-		ViewTreeObserver vto = layout1.getViewTreeObserver(); 
+		ViewTreeObserver vto = layout.getViewTreeObserver(); 
 		// Line height is only known after layout, so the listener removes itself and then fits
 		// whole lines into the measured height, e.g. 200 px / 24 px = 8 lines, ending with an
 		// ellipsis. A height of 0 gives 0 lines.
 		vto.addOnGlobalLayoutListener (new OnGlobalLayoutListener() { 
 		    @Override
 		    public void onGlobalLayout() {
-		        layout1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		        layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-		        TextView summarytext = (TextView) layout1.findViewById(R.id.tv_summary);
+		        TextView summarytext = (TextView) layout.findViewById(R.id.tv_summary);
 		        int singleline_height = summarytext.getLineHeight();
 
-		        int width      = layout1.getMeasuredWidth();
-		        int height     = layout1.getMeasuredHeight();
+		        int width      = layout.getMeasuredWidth();
+		        int height     = layout.getMeasuredHeight();
 		        
 		        summarytext.setLines( height/singleline_height );
 		        
 		    }
 		});
 
-				return layout1;
+				return layout;
 	}
 	
 	/**
@@ -745,28 +745,28 @@ public class NewsPaper_10092014_2 extends Activity {
 		
 		textViewSummery.setText(articlePojo.getsummery());
 		textViewSummery.setEllipsize(TruncateAt.END);
-		final LinearLayout layout1 = new LinearLayout(this);
-		layout1.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT));
-		layout1.addView(textViewSummery);
+		final LinearLayout layout = new LinearLayout(this);
+		layout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT));
+		layout.addView(textViewSummery);
 		// after layout, fit the number of summary lines to the available height
-		ViewTreeObserver vto = layout1.getViewTreeObserver(); 
+		ViewTreeObserver vto = layout.getViewTreeObserver(); 
 		vto.addOnGlobalLayoutListener (new OnGlobalLayoutListener() { 
 			@Override
 			public void onGlobalLayout() {
-				layout1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+				layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				
-				TextView summarytext = (TextView) layout1.findViewById(R.id.tv_summary);
+				TextView summarytext = (TextView) layout.findViewById(R.id.tv_summary);
 				int singleline_height = summarytext.getLineHeight();
 				
-				int width      = layout1.getMeasuredWidth();
-				int height     = layout1.getMeasuredHeight();
+				int width      = layout.getMeasuredWidth();
+				int height     = layout.getMeasuredHeight();
 				
 				summarytext.setLines( height/singleline_height );
 				
 			}
 		});
 		
-		return layout1;
+		return layout;
 	}
 	
 	
@@ -856,7 +856,7 @@ public class NewsPaper_10092014_2 extends Activity {
 		LinearLayout layoutHoldImage_Frame = new LinearLayout(this);
 		layoutHoldImage_Frame.setGravity(Gravity.CENTER);
 		
-		if(objStylePojo.getPhoneAlign().toLowerCase().contentEquals("left"))
+		if(objStylePojo.getPhotoAlign().toLowerCase().contentEquals("left"))
 		{
 			DisplayMetrics metrics = getResources().getDisplayMetrics();
 	        float densityDpi = metrics.density;
@@ -891,7 +891,7 @@ public class NewsPaper_10092014_2 extends Activity {
 				layoutHoldImage_Frame.setBackgroundResource(R.drawable.gradient);//gradient background
 				 
 				 }
-		else if(objStylePojo.getPhoneAlign().toLowerCase().contentEquals("right"))
+		else if(objStylePojo.getPhotoAlign().toLowerCase().contentEquals("right"))
 		{
 			 DisplayMetrics metrics = getResources().getDisplayMetrics();
 			 float densityDpi = metrics.density;
@@ -921,7 +921,7 @@ public class NewsPaper_10092014_2 extends Activity {
 				layoutHoldImage_Frame.setBackgroundResource(R.drawable.gradient);
 
 		}
-		else if(objStylePojo.getPhoneAlign().toLowerCase().contentEquals("top"))
+		else if(objStylePojo.getPhotoAlign().toLowerCase().contentEquals("top"))
 		{
 			 DisplayMetrics metrics = getResources().getDisplayMetrics();
 			 float densityDpi = metrics.density;
@@ -952,7 +952,7 @@ public class NewsPaper_10092014_2 extends Activity {
 				layoutHoldImage_Frame.setBackgroundResource(R.drawable.gradient);
 
 		}
-		else if(objStylePojo.getPhoneAlign().toLowerCase().contentEquals("bottom"))
+		else if(objStylePojo.getPhotoAlign().toLowerCase().contentEquals("bottom"))
 		{
 			// Neither branch changes anything. Bottom images always use the fitted size worked out
 			// above.
@@ -1459,7 +1459,7 @@ public class NewsPaper_10092014_2 extends Activity {
 							LinearLayout linearLayoutArticle = new LinearLayout (NewsPaper_10092014_2.this); //for image
 							linearLayoutArticle.setLayoutParams(paramsArtile);
 							
-							if(objStylePojo.getPhoneAlign().contentEquals("right")||objStylePojo.getPhoneAlign().contentEquals("left"))
+							if(objStylePojo.getPhotoAlign().contentEquals("right")||objStylePojo.getPhotoAlign().contentEquals("left"))
 								linearLayoutArticle.setOrientation(LinearLayout.HORIZONTAL);
 							else
 							linearLayoutArticle.setOrientation(LinearLayout.VERTICAL);
@@ -1467,7 +1467,7 @@ public class NewsPaper_10092014_2 extends Activity {
 							if(!articlePojo.getThumbnail().contentEquals("")&&articlePojo.getThumbnail().length()>=1) 
 							{
 							
-							if(objStylePojo.getPhoneAlign().contentEquals("right"))
+							if(objStylePojo.getPhotoAlign().contentEquals("right"))
 							{
 								//actual image
 								int imgWidth = (Integer.parseInt(objStylePojo.getPhotoWidth().replace("%", ""))*articleViewLinearLayout.getLayoutParams().width)/100;
@@ -1496,7 +1496,7 @@ public class NewsPaper_10092014_2 extends Activity {
 								ArticleImage(articlePojo, objStylePojo, linearLayoutArticle, articleViewLinearLayout, layoutPojo);
 								articleViewLinearLayout.addView(linearLayoutArticle);
 							}
-							else if(objStylePojo.getPhoneAlign().contentEquals("left"))
+							else if(objStylePojo.getPhotoAlign().contentEquals("left"))
 							{
 								//actual image
 								int imgWidth = (Integer.parseInt(objStylePojo.getPhotoWidth().replace("%", ""))*articleViewLinearLayout.getLayoutParams().width)/100;
@@ -1526,7 +1526,7 @@ public class NewsPaper_10092014_2 extends Activity {
 								
 								
 							}
-							else if(objStylePojo.getPhoneAlign().contentEquals("top"))
+							else if(objStylePojo.getPhotoAlign().contentEquals("top"))
 							{
 								//actual image
 								ArticleImage(articlePojo, objStylePojo, linearLayoutArticle, articleViewLinearLayout, layoutPojo);
@@ -1535,7 +1535,7 @@ public class NewsPaper_10092014_2 extends Activity {
 								articleViewLinearLayout.addView(ArticleSummery1(articlePojo, objStylePojo, paramsfillWidthWrapHeight, linearLayoutArticle, LayoutParams.WRAP_CONTENT));
 								
 								
-							}else if(objStylePojo.getPhoneAlign().contentEquals("bottom"))
+							}else if(objStylePojo.getPhotoAlign().contentEquals("bottom"))
 							{
 
 								//show date and summery first

@@ -152,7 +152,7 @@ public class DBAdapter {
 
         // The column order here fixes the cursor indexes used by every article reader below. New
         // columns must go at the end, or those indexes must change too.
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + TABLE_ATICLE + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + TABLE_ATICLE + "("
                 + KEY_ATICLE_ID + " TEXT PRIMARY KEY,"
                 + KEY_AUTHOR + " TEXT," + KEY_FULL_IMAGE + " TEXT,"
                 + KEY_HEADLINE + " TEXT," + KEY_LASTUPDATEDONSERVER + " TEXT,"
@@ -161,7 +161,7 @@ public class DBAdapter {
                 + KEY_CATEGORY_ID + " TEXT," + KEY_WIDTH + " TEXT,"
                 + KEY_HEIGHT + " TEXT," + KEY_CONTENTTYPE + " INTEGER"
                 + ")";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
     // Drop the article, category, style and article details tables
@@ -323,12 +323,12 @@ public class DBAdapter {
 
     // Create The Category Table
     public void CreateCategoryTable() {
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + TABLE_CATEGORY + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + TABLE_CATEGORY + "("
                 + KEY_CAT_ID + " TEXT PRIMARY KEY,"
                 + KEY_CATEGORY_NAME + " TEXT," + KEY_CATEGORY_DES + " TEXT,"
                 + KEY_CATEGORY_GALLERY_ID + " TEXT," + KEY_CATEGORY_PARENT_ID + " TEXT,"
                 + KEY_CATEGORY_ICON + " TEXT)";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
     // Add Category to the database
@@ -443,7 +443,7 @@ public class DBAdapter {
     public void CreateLayoutTable(String tableName) {
         // The caller chooses the table name, and it is placed into the SQL as it is.
         // getLayoutInformation reads only the layout_portrait and layout_landscape tables.
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + tableName + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + tableName + "("
                 + KEY_UNIQUE_INDEX_EACH_LAYOUT + " TEXT PRIMARY KEY,"
                 + KEY_ARTICLE_INDEX + " TEXT ," + KEY_COLUMN + " TEXT,"
                 + KEY_ROW + " TEXT," + KEY_THUMB_HEIGHT + " TEXT,"
@@ -453,7 +453,7 @@ public class DBAdapter {
                 + KEY_PADDING_TOP + " TEXT," + KEY_PADDING_LEFT + " TEXT,"
                 + KEY_PADDING_BOTTOM + " TEXT," + KEY_PADDING_RIGHT
                 + " TEXT" + ")";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
     public void AddLayout(List<LayoutPojo> lstLayoutPojoItems, String tableName) {
@@ -535,7 +535,7 @@ public class DBAdapter {
     // Create Style table
     public void CreateStyleTable() {
         // The column order fixes indexes 0 to 20 in getAllStyle and getAllStyleByStyleName.
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + TABLE_STYLE + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + TABLE_STYLE + "("
                 + KEY_STYLE + " TEXT PRIMARY KEY,"
                 + KEY_HEADLINE_FONT + " TEXT," + KEY_HEADLINE_STYLE + " TEXT,"
                 + KEY_HEADLINE_SIZE + " TEXT," + KEY_HEADLINE_COLOR + " TEXT,"
@@ -553,7 +553,7 @@ public class DBAdapter {
                 + KEY_PHOTOHEIGHT + " TEXT," + KEY_PHOTOWIDTH + " TEXT,"
                 + KEY_PHOTOALIGN + " TEXT"
                 + ")";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
     // Add the Style to the DataBase
@@ -583,7 +583,7 @@ public class DBAdapter {
 
             values.put(KEY_PHOTOHEIGHT, c.getPhotoHeight());
             values.put(KEY_PHOTOWIDTH, c.getPhotoWidth());
-            values.put(KEY_PHOTOALIGN, c.getPhoneAlign());
+            values.put(KEY_PHOTOALIGN, c.getPhotoAlign());
 
             db.insertWithOnConflict(TABLE_STYLE, null,
                     values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -629,7 +629,7 @@ public class DBAdapter {
 
                 stylePojo.setPhotoHeight(cursor.getString(18));
                 stylePojo.setPhotoWidth(cursor.getString(19));
-                stylePojo.setPhoneAlign(cursor.getString(20));
+                stylePojo.setPhotoAlign(cursor.getString(20));
 
                 stylePojoList.add(stylePojo);
             } while (cursor.moveToNext());
@@ -679,7 +679,7 @@ public class DBAdapter {
 
                 stylePojo.setPhotoHeight(cursor.getString(18));
                 stylePojo.setPhotoWidth(cursor.getString(19));
-                stylePojo.setPhoneAlign(cursor.getString(20));
+                stylePojo.setPhotoAlign(cursor.getString(20));
 
             } while (cursor.moveToNext());
         }
@@ -718,7 +718,7 @@ public class DBAdapter {
     public void CreateArticleDetailsTable() {
         // The column order fixes indexes 0 to 13 in both article-detail readers. topline comes
         // before full_story here, even though the constants are declared the other way round.
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + TABLE_ATICLE_DETAILS + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + TABLE_ATICLE_DETAILS + "("
                 + KEY_ATICLEDETAILS_ID + " TEXT PRIMARY KEY,"
                 + KEY_AUTHOR_ATICLEDETAILS + " TEXT," + KEY_FULL_IMAGE_ATICLEDETAILS + " TEXT,"
                 + KEY_HEADLINE_ATICLEDETAILS + " TEXT,"
@@ -731,7 +731,7 @@ public class DBAdapter {
                 + KEY_FULL_IMAGE_WIDTH_ATICLEDETAILS + " TEXT,"
                 + KEY_PUBDATE_ATICLEDETAILS + " TEXT"
                 + ")";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
     public void AddArticleDetails(ArticleDetailsPojo c) {
@@ -848,7 +848,7 @@ public class DBAdapter {
     public void CreateAlbumTable() {
         // This table reuses the category name and category_id column names. getAlbums filters on
         // category_id.
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + TABLE_GALLERY_ALBUMS + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + TABLE_GALLERY_ALBUMS + "("
                 + KEY_ALBUM_ID + " TEXT PRIMARY KEY,"
                 + KEY_ALBUM_TITLE + " TEXT,"
                 + KEY_FULL_IMAGE_GALLERY_URL + " TEXT,"
@@ -856,7 +856,7 @@ public class DBAdapter {
                 + KEY_CATEGORY_NAME + " TEXT,"
                 + KEY_CATEGORY_ID_ATICLEDETAILS + " TEXT,"
                 + KEY_TYPE + " INTEGER" + " )";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
     public void AddAlbums(List<AlbumPojo> lstAlbumPojo) {
@@ -882,7 +882,7 @@ public class DBAdapter {
     */
     public List<AlbumPojo> getAlbums(String categoryId) {
 
-        List<AlbumPojo> articleDetailsPojoList = new ArrayList<AlbumPojo>();
+        List<AlbumPojo> albumPojoList = new ArrayList<AlbumPojo>();
 
         // getAlbums first checks that the table exists and has at least one row, so a table that
         // was never created yields an empty list instead of an exception from rawQuery.
@@ -895,24 +895,24 @@ public class DBAdapter {
 
             if (cursor.moveToFirst()) {
                 do {
-                    AlbumPojo albumPojoPojo = new AlbumPojo();
+                    AlbumPojo albumPojo = new AlbumPojo();
                     // The indexes follow the CreateAlbumTable column order: full_image is at 2 and
                     // album_thumbnail at 3. This is not the order in which AddAlbums puts them.
-                    albumPojoPojo.setAlbumId(cursor.getString(0));
-                    albumPojoPojo.setAlbumTitle(cursor.getString(1));
-                    albumPojoPojo.setFullImageUrl(cursor.getString(2));
-                    albumPojoPojo.setThumbnailUrl(cursor.getString(3));
-                    albumPojoPojo.setCategoryName(cursor.getString(4));
-                    albumPojoPojo.setCategoryId(cursor.getString(5));
-                    albumPojoPojo.setType(cursor.getInt(6));
+                    albumPojo.setAlbumId(cursor.getString(0));
+                    albumPojo.setAlbumTitle(cursor.getString(1));
+                    albumPojo.setFullImageUrl(cursor.getString(2));
+                    albumPojo.setThumbnailUrl(cursor.getString(3));
+                    albumPojo.setCategoryName(cursor.getString(4));
+                    albumPojo.setCategoryId(cursor.getString(5));
+                    albumPojo.setType(cursor.getInt(6));
 
-                    articleDetailsPojoList.add(albumPojoPojo);
+                    albumPojoList.add(albumPojo);
                 } while (cursor.moveToNext());
             }
             cursor.close();
         }
 
-        return articleDetailsPojoList;
+        return albumPojoList;
     }
 
     /////================================== PHOOTOS TABLE =======================================================
@@ -921,7 +921,7 @@ public class DBAdapter {
 
     // Create ALBUM PHOTOS TABLE
     public void CreateAlbumPhotosTable() {
-        String CREATE_DEFAULT_CATEGORY = "CREATE TABLE  IF NOT EXISTS " + TABLE_ALBUMS_IMAGES + "("
+        String CREATE_TABLE = "CREATE TABLE  IF NOT EXISTS " + TABLE_ALBUMS_IMAGES + "("
                 + KEY_PHOTO_ID + " TEXT PRIMARY KEY,"
                 + KEY_PHOTO_MAIN_IMAGE_URL + " TEXT,"
                 + KEY_PHOTO_THUMBNAIL_URL + " TEXT,"
@@ -933,27 +933,27 @@ public class DBAdapter {
                 + KEY_TYPE + " INTEGER,"
                 + KEY_ALBUM_VIDEO_URL + " TEXT"
                 + ")";
-        db.execSQL(CREATE_DEFAULT_CATEGORY);
+        db.execSQL(CREATE_TABLE);
     }
 
-    public void AddAlbumPhotos(AlbumPhotoPojo lstAlbumPojo) {
+    public void AddAlbumPhotos(AlbumPhotoPojo albumPhotoPojo) {
 
         ContentValues values = new ContentValues();
-        values.put(KEY_PHOTO_ID, lstAlbumPojo.getPhotoId());
-        values.put(KEY_PHOTO_MAIN_IMAGE_URL, lstAlbumPojo.getMainImageUrl());
-        values.put(KEY_PHOTO_THUMBNAIL_URL, lstAlbumPojo.getThumbnailUrl());
-        values.put(KEY_ALBUM_ID, lstAlbumPojo.getAlbumId());
-        values.put(KEY_PHOTO_MAIN_IMAGE_WIDTH, lstAlbumPojo.getMainImageWidth());
+        values.put(KEY_PHOTO_ID, albumPhotoPojo.getPhotoId());
+        values.put(KEY_PHOTO_MAIN_IMAGE_URL, albumPhotoPojo.getMainImageUrl());
+        values.put(KEY_PHOTO_THUMBNAIL_URL, albumPhotoPojo.getThumbnailUrl());
+        values.put(KEY_ALBUM_ID, albumPhotoPojo.getAlbumId());
+        values.put(KEY_PHOTO_MAIN_IMAGE_WIDTH, albumPhotoPojo.getMainImageWidth());
         values.put(KEY_PHOTO_MAIN_IMAGE_HEIGHT,
-                lstAlbumPojo.getMainImageHeight());
+                albumPhotoPojo.getMainImageHeight());
         values.put(KEY_PHOTO_THUMBNAIL_WIDTH,
-                lstAlbumPojo.getThumbnailWidth());
+                albumPhotoPojo.getThumbnailWidth());
         values.put(KEY_PHOTO_THUMBNAIL_HEIGHT,
-                lstAlbumPojo.getThumbnailHeight());
+                albumPhotoPojo.getThumbnailHeight());
         values.put(KEY_TYPE,
-                lstAlbumPojo.getType());
+                albumPhotoPojo.getType());
         values.put(KEY_ALBUM_VIDEO_URL,
-                lstAlbumPojo.getVideourl());
+                albumPhotoPojo.getVideourl());
 
         // Any insert failure is caught and dropped, so the caller gets no sign that the photo was
         // not stored.
@@ -984,20 +984,20 @@ public class DBAdapter {
 
             if (cursor.moveToFirst()) {
                 do {
-                    AlbumPhotoPojo albumPojoPojo = new AlbumPhotoPojo();
+                    AlbumPhotoPojo albumPhotoPojo = new AlbumPhotoPojo();
                     // The indexes follow the CreateAlbumPhotosTable column order. Column 8 is the
                     // INTEGER type, and column 9 is the video URL.
-                    albumPojoPojo.setPhotoId(cursor.getString(0));
-                    albumPojoPojo.setMainImageUrl(cursor.getString(1));
-                    albumPojoPojo.setThumbnailUrl(cursor.getString(2));
-                    albumPojoPojo.setAlbumId(cursor.getString(3));
-                    albumPojoPojo.setMainImageWidth(cursor.getString(4));
-                    albumPojoPojo.setMainImageHeight(cursor.getString(5));
-                    albumPojoPojo.setThumbnailWidth(cursor.getString(6));
-                    albumPojoPojo.setThumbnailHeight(cursor.getString(7));
-                    albumPojoPojo.setType(cursor.getInt(8));
-                    albumPojoPojo.setVideourl(cursor.getString(9));
-                    albumPhotoPojoList.add(albumPojoPojo);
+                    albumPhotoPojo.setPhotoId(cursor.getString(0));
+                    albumPhotoPojo.setMainImageUrl(cursor.getString(1));
+                    albumPhotoPojo.setThumbnailUrl(cursor.getString(2));
+                    albumPhotoPojo.setAlbumId(cursor.getString(3));
+                    albumPhotoPojo.setMainImageWidth(cursor.getString(4));
+                    albumPhotoPojo.setMainImageHeight(cursor.getString(5));
+                    albumPhotoPojo.setThumbnailWidth(cursor.getString(6));
+                    albumPhotoPojo.setThumbnailHeight(cursor.getString(7));
+                    albumPhotoPojo.setType(cursor.getInt(8));
+                    albumPhotoPojo.setVideourl(cursor.getString(9));
+                    albumPhotoPojoList.add(albumPhotoPojo);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -1021,12 +1021,12 @@ public class DBAdapter {
         }
 
         @Override
-        public void onCreate(SQLiteDatabase arg0) {
+        public void onCreate(SQLiteDatabase db) {
 
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // The upgrade drops the article, category, layout and style tables of the database it
             // is handed, before the static db is set. onCreate creates nothing, so they come back
             // only when their Create methods run again.

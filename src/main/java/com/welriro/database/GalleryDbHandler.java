@@ -42,7 +42,7 @@ public class GalleryDbHandler extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String CREATE_DEFAULT_CATEGORY =
+		String CREATE_TABLE =
 				"CREATE TABLE  IF NOT EXISTS "+ TABLE_GALLERY+
 				"("+KEY_GALLERY_ID+" TEXT ," +
 				KEY_ALBUM_ID+" TEXT PRIMARY KEY,"+
@@ -50,7 +50,7 @@ public class GalleryDbHandler extends SQLiteOpenHelper {
 				KEY_ALBUM_TYPE+" INTEGER"+
 				")";
 		
-		db.execSQL(CREATE_DEFAULT_CATEGORY);
+		db.execSQL(CREATE_TABLE);
 	}
 
 	@Override
@@ -66,14 +66,14 @@ public class GalleryDbHandler extends SQLiteOpenHelper {
 	public void CreateGalleryTable(){
 		SQLiteDatabase db = this.getWritableDatabase();
 		// IF NOT EXISTS leaves an existing table untouched.
-		String CREATE_DEFAULT_CATEGORY =
+		String CREATE_TABLE =
 				"CREATE TABLE  IF NOT EXISTS "+TABLE_GALLERY+
 				"("+KEY_GALLERY_ID+" TEXT ," +
 				KEY_ALBUM_ID+" TEXT PRIMARY KEY,"+
 				KEY_ALBUM_IMAGE_URL+" TEXT , "+
 				KEY_ALBUM_TYPE+" INTEGER"+
 				")";
-		db.execSQL(CREATE_DEFAULT_CATEGORY);
+		db.execSQL(CREATE_TABLE);
 		// Closes the database here, so callers must not hold on to the handle obtained above.
 		db.close();
 	}

@@ -48,48 +48,48 @@ public class  AlbumPhotoParser {
 			database.CreateAlbumPhotosTable();
 			for (int i = 0; i < jsonArray.length(); i++) {
 
-				AlbumPhotoPojo albumPojo = new AlbumPhotoPojo();
+				AlbumPhotoPojo albumPhotoPojo = new AlbumPhotoPojo();
 				// album_id is read from the top-level response, not the photo entry, so every
 				// photo in a response gets the same album.
-				albumPojo.setAlbumId(jsonObject.getString(TAG_ALBUM_ID));
-				albumPojo.setMainImageUrl(jsonArray.getJSONObject(i)
+				albumPhotoPojo.setAlbumId(jsonObject.getString(TAG_ALBUM_ID));
+				albumPhotoPojo.setMainImageUrl(jsonArray.getJSONObject(i)
 						.getJSONObject(TAG_MAIN_PHOTO_URL).getString(TAG_LINK));
-				albumPojo
+				albumPhotoPojo
 						.setMainImageWidth(jsonArray
 								.getJSONObject(i)
 								.getJSONObject(TAG_MAIN_PHOTO_URL)
 								.getString("image_width"));
-				albumPojo.setMainImageHeight(jsonArray.getJSONObject(i)
+				albumPhotoPojo.setMainImageHeight(jsonArray.getJSONObject(i)
 						.getJSONObject(TAG_MAIN_PHOTO_URL)
 						.getString("image_height"));
-				albumPojo.setThumbnailUrl(jsonArray.getJSONObject(i)
+				albumPhotoPojo.setThumbnailUrl(jsonArray.getJSONObject(i)
 						.getJSONObject(TAG_PHOTO_THUMBNAIL_URL)
 						.getString(TAG_LINK));
-				albumPojo
+				albumPhotoPojo
 						.setThumbnailWidth(jsonArray
 								.getJSONObject(i)
 								.getJSONObject(TAG_PHOTO_THUMBNAIL_URL)
 								.getString("thumbnail_width"));
-				albumPojo
+				albumPhotoPojo
 						.setThumbnailHeight(jsonArray
 								.getJSONObject(i)
 								.getJSONObject(TAG_PHOTO_THUMBNAIL_URL)
 								.getString("thumbnail_height"));
 
-				albumPojo.setPhotoId(jsonArray.getJSONObject(i).getString(
+				albumPhotoPojo.setPhotoId(jsonArray.getJSONObject(i).getString(
 						TAG_PHOTO_ID));
 				
 				// A missing or non-numeric type becomes 0.
-				albumPojo.setType(jsonArray.getJSONObject(i).optInt(TAG_TYPE));
+				albumPhotoPojo.setType(jsonArray.getJSONObject(i).optInt(TAG_TYPE));
 				
 				// videourl is optional; when absent the photo keeps no video link, and a present
 				// entry without link gives an empty string.
 				if(jsonArray.getJSONObject(i).has(TAG_VIDEO_URL)){
-					albumPojo.setVideourl(jsonArray.getJSONObject(i).getJSONObject(TAG_VIDEO_URL).optString(TAG_LINK));
+					albumPhotoPojo.setVideourl(jsonArray.getJSONObject(i).getJSONObject(TAG_VIDEO_URL).optString(TAG_LINK));
 				}
 				// Each photo is stored as soon as it is parsed, so a JSON error midway keeps the
 				// photos before it and drops the rest.
-				database.AddAlbumPhotos(albumPojo);
+				database.AddAlbumPhotos(albumPhotoPojo);
 			}
 
 		} catch (JSONException e) {

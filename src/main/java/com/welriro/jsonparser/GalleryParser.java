@@ -22,14 +22,14 @@ public class GalleryParser {
 	private String TAG_ALBUM_IMAGE_URL = "album";
 	private String TAG_ALBUM_ARRAY = "albums";
 
-	public void ParseGallery(String galleryCollectionJson,Context activityContext)
+	public void ParseGallery(String galleryServicePath,Context activityContext)
 	{
 		context = activityContext;
 		try
 		{
 			ServiceInvoker objServiceInvoker = new ServiceInvoker();
 			
-			String returnedJson = objServiceInvoker.GetServiceData(galleryCollectionJson);
+			String returnedJson = objServiceInvoker.GetServiceData(galleryServicePath);
 			
 			JSONObject jsonObject = new JSONObject(returnedJson);
 			

@@ -26,7 +26,7 @@ public class StylePojo {
 	private String bodyTextAlignment;
 	private String photoHeight;
 	private String photoWidth;
-	private String phoneAlign;
+	private String photoAlign;
 	private String bodyStyle;
 
 	/**
@@ -40,7 +40,7 @@ public class StylePojo {
 			String datelineColor, int verticalBodyGap,
 			String datelineAligment, String bodyFont, String bodyStyle,
 			int bodyFontSize, String bodyFontColor, String bodyTextAlignment,
-			String photoHeight, String photoWidth, String phoneAlign) {
+			String photoHeight, String photoWidth, String photoAlign) {
 		this.styleType = styleType;
 		this.headlineFont = headlineFont;
 		this.headlineStyle = headlineStyle;
@@ -60,7 +60,7 @@ public class StylePojo {
 		this.bodyTextAlignment = bodyTextAlignment;
 		this.photoHeight = photoHeight;
 		this.photoWidth = photoWidth;
-		this.phoneAlign = phoneAlign;
+		this.photoAlign = photoAlign;
 		this.bodyStyle = bodyStyle;
 	}
 
@@ -236,12 +236,12 @@ public class StylePojo {
 		this.photoWidth = photoWidth;
 	}
 
-	public String getPhoneAlign() {
-		return phoneAlign;
+	public String getPhotoAlign() {
+		return photoAlign;
 	}
 
-	public void setPhoneAlign(String phoneAlign) {
-		this.phoneAlign = phoneAlign;
+	public void setPhotoAlign(String photoAlign) {
+		this.photoAlign = photoAlign;
 	}
 
 }

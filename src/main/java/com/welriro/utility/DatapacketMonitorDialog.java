@@ -131,11 +131,11 @@ public class DatapacketMonitorDialog {
 
 		// Traffic calls this before any dialog has set the name.
 		applicationName = ctx.getResources().getString(R.string.app_name);
-		SharedPreferences prefs2 = ctx.getSharedPreferences(PREFS_NAME,
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 
-		String savedUids_wifi = prefs2.getString(PREF_WIFI_UIDS, "");
-		String savedUids_3g = prefs2.getString(PREF_3G_UIDS, "");
+		String savedUids_wifi = prefs.getString(PREF_WIFI_UIDS, "");
+		String savedUids_3g = prefs.getString(PREF_3G_UIDS, "");
 
 		StringTokenizer st;
 		int[] selected_wifi;

@@ -71,25 +71,25 @@ public class Utils {
 
 	public static String ElapsedTime(long articleDate) {
 		Date now = new Date();
-		// This is elapsed seconds, not milliseconds. articleDate is in epoch seconds, for example
-		// now minus 3700 seconds gives "1 hour 1 min ago".
-		long milliseconds = (now.getTime() - articleDate * 1000L) / 1000L;
+		// articleDate is in epoch seconds, for example now minus 3700 seconds gives "1 hour 1 min
+		// ago".
+		long elapsedSeconds = (now.getTime() - articleDate * 1000L) / 1000L;
 
-		int seconds = (int) milliseconds;
+		int seconds = (int) elapsedSeconds;
 		// The cast applies before the division, so the minutes come from the truncated seconds
 		// value.
-		int minutes = (int) milliseconds / 60;
+		int minutes = (int) elapsedSeconds / 60;
 		int hours = minutes / 60;
 		int modulohours = minutes % 60;
 		int modulomin = seconds % 60;
 		// Once the gap reaches 86400 seconds, days and hours % 24 are shown. For example 90000
 		// seconds gives "1 days 1 hours ago".
-		int days = (int) ((milliseconds / 60) / 60) / 24;
+		int days = (int) ((elapsedSeconds / 60) / 60) / 24;
 
-		String difference = milliseconds <= 0 ? "0 sec ago" : milliseconds == 1 ? "1 sec ago"
-				: milliseconds < 60 ? seconds + " sec ago"
-						: milliseconds < 3600 ? minutes + " min ago"
-								: milliseconds < 86400 ? hours + " hour "
+		String difference = elapsedSeconds <= 0 ? "0 sec ago" : elapsedSeconds == 1 ? "1 sec ago"
+				: elapsedSeconds < 60 ? seconds + " sec ago"
+						: elapsedSeconds < 3600 ? minutes + " min ago"
+								: elapsedSeconds < 86400 ? hours + " hour "
 										+ modulohours + " min ago" : ""
 										+ days + " days " + (hours % 24)
 										+ " hours ago";
@@ -270,18 +270,18 @@ public class Utils {
 		// are made, and no more than drawablecount or the colours given.
 		int strokecount = Math.min(Math.min(drawablecount, color.length), 6);
 		Drawable[] layers = new Drawable[strokecount + 1];
-		ShapeDrawable sd2;
+		ShapeDrawable sdstroke;
 		for (int i = 0; i < strokecount; i++) {
 
-			sd2 = new ShapeDrawable(new RectShape());
-			sd2.getPaint().setColor(color[i]);
-			sd2.getPaint().setStyle(Paint.Style.STROKE);
-			sd2.getPaint().setStrokeWidth(2);
+			sdstroke = new ShapeDrawable(new RectShape());
+			sdstroke.getPaint().setColor(color[i]);
+			sdstroke.getPaint().setStyle(Paint.Style.STROKE);
+			sdstroke.getPaint().setStrokeWidth(2);
 			// Each layer's inset is 0.5 * i, truncated, so the layers give insets of 0,0,1,1,2,2.
-			sd2.setPadding((int) (0.5 * (i)), (int) (0.5 * (i)),
+			sdstroke.setPadding((int) (0.5 * (i)), (int) (0.5 * (i)),
 					(int) (0.5 * (i)), (int) (0.5 * (i)));// increases along
 															// accordingly
-			layers[i] = sd2;
+			layers[i] = sdstroke;
 		}
 		ShapeDrawable sdbackground = new ShapeDrawable(new RectShape());
 		sdbackground.getPaint().setColor(backgroundcolour);

@@ -30,11 +30,11 @@ public class AlbumAsyncTask extends AsyncTask<List<CategoryPojo>, Void, Void> {
 	 * Instantiates a new album async task.
 	 *
 	 * @param ctx the ctx
-	 * @param albumUrl the album url
+	 * @param serviceUrl the service url
 	 */
-	public AlbumAsyncTask(Context ctx, String albumUrl) {
+	public AlbumAsyncTask(Context ctx, String serviceUrl) {
 		this.context = ctx;
-		serviceUrl = albumUrl;
+		this.serviceUrl = serviceUrl;
 	}
 
 	/* (non-Javadoc)
@@ -50,11 +50,11 @@ public class AlbumAsyncTask extends AsyncTask<List<CategoryPojo>, Void, Void> {
 		{
 			// Spaces in the category name become %20 so the name can sit in a URL; no other
 			// character is encoded.
-			String url = lstCategoryPojo.get(i).getName().replace(" ", "%20");
+			String categoryName = lstCategoryPojo.get(i).getName().replace(" ", "%20");
 		AlbumParser objAlbumParser=new AlbumParser();
 		// Each category is parsed in turn on this one background thread, so a slow category delays
 		// all later ones.
-		objAlbumParser.ParseAlbum(serviceUrl, context, url, lstCategoryPojo.get(i).getId());
+		objAlbumParser.ParseAlbum(serviceUrl, context, categoryName, lstCategoryPojo.get(i).getId());
 		}
 		return null;
 	}

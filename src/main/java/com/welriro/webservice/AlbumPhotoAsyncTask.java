@@ -27,12 +27,12 @@ public class AlbumPhotoAsyncTask extends AsyncTask<String, Void, Void> {
 	 * Instantiates a new album photo async task.
 	 *
 	 * @param ctx the ctx
-	 * @param albumUrl the album url
+	 * @param serviceUrl the service url
 	 */
-	public AlbumPhotoAsyncTask(Context ctx, String albumUrl) {
+	public AlbumPhotoAsyncTask(Context ctx, String serviceUrl) {
 
 		this.context = ctx;
-		serviceUrl = albumUrl;
+		this.serviceUrl = serviceUrl;
 	}
 
 	/* (non-Javadoc)
@@ -41,11 +41,11 @@ public class AlbumPhotoAsyncTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 		
-		AlbumPhotoParser objAlbumParser=new AlbumPhotoParser();
+		AlbumPhotoParser objAlbumPhotoParser=new AlbumPhotoParser();
 		// Only the first argument is used, with spaces encoded as %20; for "12 3" the request ends
 		// in "albumid=12%203".
 		String albumid = params[0].replace(" ", "%20");
-		objAlbumParser.ParseAlbumPhotos(serviceUrl+"/album?albumid=" + albumid, context);
+		objAlbumPhotoParser.ParseAlbumPhotos(serviceUrl+"/album?albumid=" + albumid, context);
 		return null;
 	}
 

@@ -24,13 +24,13 @@ public class ArticleAsyncTask extends AsyncTask<Void, Void, Void> {
 	 * Instantiates a new article async task.
 	 *
 	 * @param ctx the ctx
-	 * @param articleUrl2 the article url2
-	 * @param categoryId2 the category id2
+	 * @param articleUrl the article url
+	 * @param categoryId the category id
 	 */
-	public ArticleAsyncTask(Context ctx, String articleUrl2, String categoryId2){
+	public ArticleAsyncTask(Context ctx, String articleUrl, String categoryId){
 		this.context = ctx;
-		this.articleUrl = articleUrl2;
-		this.categoryId = categoryId2;
+		this.articleUrl = articleUrl;
+		this.categoryId = categoryId;
 	}
 
 	/* (non-Javadoc)

@@ -49,18 +49,18 @@ public class ArticleDetailsAsyncTask extends AsyncTask<Void, Void, Void> {
 	 *
 	 * @param ctx the ctx
 	 * @param articlesList the articles list
-	 * @param string the string
+	 * @param categoryId the category id
 	 * @param layoutwidthArticleDetails the layoutwidth article details
 	 * @param layoutheightArticleDetails the layoutheight article details
 	 * @param parentCategory the parent category
 	 * @param serviceUrl the service url
 	 */
 	public ArticleDetailsAsyncTask(Context ctx, List<ArticlePojo> articlesList,
-			String string, int layoutwidthArticleDetails,
+			String categoryId, int layoutwidthArticleDetails,
 			int layoutheightArticleDetails, String parentCategory, String serviceUrl) {
 		this.context = ctx;
 		this.articlesList = articlesList;
-		this.categoryId = string;
+		this.categoryId = categoryId;
 		this.layoutHeight = layoutheightArticleDetails;
 		this.layoutWidth = layoutwidthArticleDetails;
 		this.parentCategory = parentCategory;

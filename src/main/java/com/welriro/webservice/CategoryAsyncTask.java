@@ -65,7 +65,7 @@ public class CategoryAsyncTask  extends AsyncTask<Void, Void, Void>{
 	 * @see android.os.AsyncTask#doInBackground(Params[])
 	 */
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 	    
 		ServiceInvoker objServiceInvoker = new ServiceInvoker();
 		//Get Category List

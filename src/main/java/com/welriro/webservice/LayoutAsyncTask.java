@@ -44,7 +44,7 @@ public class LayoutAsyncTask extends AsyncTask<Void,Void,Void> {
 	 * @see android.os.AsyncTask#doInBackground(Params[])
 	 */
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		
 		ServiceInvoker objServiceInvoker = new ServiceInvoker();
 		

@@ -40,16 +40,16 @@ public class OnDemandArticleDetailsAsyncTask extends AsyncTask<Void, Void, Void>
 	 *
 	 * @param ctx the ctx
 	 * @param articleId the article id
-	 * @param string the string
+	 * @param categoryId the category id
 	 * @param layoutwidthArticleDetails the layoutwidth article details
 	 * @param layoutheightArticleDetails the layoutheight article details
 	 * @param parentCategory the parent category
 	 * @param serviceUrl the service url
 	 */
-	public OnDemandArticleDetailsAsyncTask(Context ctx, String articleId, String string, int layoutwidthArticleDetails, int layoutheightArticleDetails,String parentCategory,String serviceUrl) {
+	public OnDemandArticleDetailsAsyncTask(Context ctx, String articleId, String categoryId, int layoutwidthArticleDetails, int layoutheightArticleDetails,String parentCategory,String serviceUrl) {
 		this.context = ctx;
 		this.articleId = articleId;
- 		this.categoryId = string;
+ 		this.categoryId = categoryId;
  		this.layoutHeight = layoutheightArticleDetails;
  		this.layoutWidth = layoutwidthArticleDetails;
  		this.parentCategory = parentCategory;

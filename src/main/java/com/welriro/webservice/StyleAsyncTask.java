@@ -38,7 +38,7 @@ public class StyleAsyncTask extends AsyncTask<Void, Void, Void> {
 	 * @see android.os.AsyncTask#doInBackground(Params[])
 	 */
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		ServiceInvoker objServiceInvoker = new ServiceInvoker();
 		//Get Style
 		String response = objServiceInvoker.GetServiceData(serviceUrl + Constants.styleUrl);
